@@ -1,0 +1,21 @@
+package app.data.enums;
+
+/**
+ * Reordering these constants changes what stored ordinals map to.
+ */
+public enum ScriptType {
+    simplified,
+    traditional;
+
+    /**
+     * Any ordinal other than 0 or 1 throws.
+     */
+    public static ScriptType get(int ordinal) {
+        ScriptType[] arr = ScriptType.values();
+        return arr[ordinal];
+    }
+
+    public static ScriptType fromString(String str) {
+        return ScriptType.valueOf(str);
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.model;
+
+/**
+ * Plain holder; both fields are public and the accessors add no checks.
+ */
+public class KeyValue {
+	public String key;
+	public String value;
+
+	/* 下面是set和get方法 */
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setKey(String key1) {
+		this.key = key1;
+	}
+
+	public void setValue(String value1) {
+		this.value = value1;
+	}
+}

@@ -1,0 +1,107 @@
+package app.item;
+
+import app.ui.adapter.CategoryItem;
+
+import java.io.Serializable;
+
+/**
+ * Serializable playable entry, built from a CategoryItem by frommlist.
+ */
+public class ListItem implements Serializable {
+
+    public int cateid;
+    public int indexid;
+    public String guanjianzi;
+    public String arter;
+    public String title;
+    public String path;
+    /**
+     * The field is spelled iamge; getImage and setImage are the only accessors using the other
+     * spelling.
+     */
+    public String iamge;
+    public String xiangqing;
+
+    public ListItem() {
+    }
+
+    /**
+     * Name fills both arter and title, and downurl becomes path; guanjianzi and xiangqing stay
+     * null.
+     */
+    public static ListItem frommlist(CategoryItem categoryItem) {
+        ListItem listItem = new ListItem();
+        listItem.setImage(categoryItem.getImages());
+        listItem.setArter(categoryItem.getName());
+        listItem.setPath(categoryItem.getDownurl());
+        listItem.setTitle(categoryItem.getName());
+        listItem.setCateid(categoryItem.getCateid());
+        listItem.setIndexid(categoryItem.getIndexid());
+        return listItem;
+
+    }
+
+    public String getArter() {
+        return arter;
+    }
+
+    public int getCateid() {
+        return cateid;
+    }
+
+    public String getGuanjianzi() {
+        return guanjianzi;
+    }
+
+    public String getImage() {
+        return iamge;
+    }
+
+    public int getIndexid() {
+        return indexid;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getXiangqing() {
+        return xiangqing;
+    }
+
+    public void setArter(String str) {
+        arter = str;
+    }
+
+    public void setCateid(int i) {
+        cateid = i;
+    }
+
+    public void setGuanjianzi(String str) {
+        guanjianzi = str;
+    }
+
+    public void setImage(String str) {
+        iamge = str;
+    }
+
+    public void setIndexid(int i) {
+        indexid = i;
+    }
+
+    public void setPath(String str) {
+        path = str;
+    }
+
+    public void setTitle(String str) {
+        title = str;
+    }
+
+    public void setXiangqing(String str) {
+        xiangqing = str;
+    }
+}

@@ -1,0 +1,67 @@
+package app.tab;
+
+import cyvato.caipuzuofa2.fragment.SLFLTabFragment;
+import cyvato.caipuzuofa2.fragment.SLHomeTabFragment;
+import cyvato.caipuzuofa2.fragment.SLMyTabFragment;
+import cyvato.caipuzuofa2.fragment.SLPaihTabFragment;
+
+/**
+ * Ordinal and i are both 0 to 3 here; code indexing by i relies on the two staying equal.
+ */
+public enum  MainTab {
+    /**
+     * Home and zhuangti share one icon resource id.
+     */
+    Home(0, "首页", 2131231379, SLHomeTabFragment.class),
+    ShoppingCar(1, "分类", 2131231378, SLFLTabFragment.class),
+    zhuangti(2, "排行", 2131231379, SLPaihTabFragment.class),
+    shez(3, "我的", 2131231380, SLMyTabFragment.class);
+
+    /**
+     * Public fields with setters let an enum constant be changed at runtime, and the change is
+     * seen by every user of it.
+     */
+    public int i;
+    public String name;
+    public int icon;
+    public Class<?> cla;
+
+    private MainTab(int index, String name, int resIcon, Class<?> cla2) {
+        this.i = index;
+        this.name = name;
+        this.icon = resIcon;
+        this.cla = cla2;
+    }
+
+    public Class<?> getCla() {
+        return this.cla;
+    }
+
+    public int getI() {
+        return this.i;
+    }
+
+    public int getIcon() {
+        return this.icon;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setCla(Class<?> cla2) {
+        this.cla = cla2;
+    }
+
+    public void setI(int index2) {
+        this.i = index2;
+    }
+
+    public void setIcon(int icon2) {
+        this.icon = icon2;
+    }
+
+    public void setName(String name2) {
+        this.name = name2;
+    }
+}

@@ -1,0 +1,61 @@
+package app.tab;
+
+import cyvato.caipuzuofa2.fragment.SBaobeikanTabFragment;
+import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
+
+/**
+ * Classify has an empty name and a null fragment class, so callers that build a fragment from cla
+ * must skip it.
+ */
+public enum  ReportTab {
+    Home(0, "首页", 2131231379, SHomeTabFragment.class),
+    Classify(1, "", 2131624000, null),
+    /**
+     * ShoppingCar reuses the Home icon id, and its i is 2 because Classify sits at 1.
+     */
+    ShoppingCar(2, "统计", 2131231379, SBaobeikanTabFragment.class);
+
+    public int i;
+    public String name;
+    public int icon;
+    public Class<?> cla;
+
+    private ReportTab(int index, String name, int resIcon, Class<?> cla2) {
+        this.i = index;
+        this.name = name;
+        this.icon = resIcon;
+        this.cla = cla2;
+    }
+
+    public Class<?> getCla() {
+        return this.cla;
+    }
+
+    public int getI() {
+        return this.i;
+    }
+
+    public int getIcon() {
+        return this.icon;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setCla(Class<?> cla2) {
+        this.cla = cla2;
+    }
+
+    public void setI(int index2) {
+        this.i = index2;
+    }
+
+    public void setIcon(int icon2) {
+        this.icon = icon2;
+    }
+
+    public void setName(String name2) {
+        this.name = name2;
+    }
+}

@@ -1,0 +1,19 @@
+package cyvato.caipuzuofa2;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 用料的详情
+ */
+public class FoodDetailMaterialseViewHolder extends BaseViewHolder {
+
+    public TextView nameText;
+    public TextView amountText;
+
+    public FoodDetailMaterialseViewHolder(View view) {
+        super(view);
+        nameText = (TextView) itemView.findViewById(2131296630);
+        amountText = (TextView) itemView.findViewById(2131296631);
+    }
+}

@@ -1,0 +1,254 @@
+package cyvato.caipuzuofa2.circle;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.KeyEvent;
+import android.view.View;
+
+import common.core.util.DensityUtil;
+
+import cyvato.caipuzuofa2.R;
+
+@SuppressLint("HandlerLeak")
+public class rotatecircleimageview extends View implements  View.OnClickListener {
+
+
+
+    public int rotateDirection = 0;// 旋转方向 0 表示顺时针 1 表示逆时针 默认选择顺时针
+    public float rotateAngle = 0.8f;// 每次旋转角度
+    public boolean rotating = false;// 是否开始旋转
+    /**
+     * 源图片
+     */
+    public Bitmap sourceBitmap = null;
+    /**
+     * 边框的宽度
+     */
+    public int borderSize;
+
+    public Paint bitmapPaint;
+    public Bitmap circleBitmap;
+    public Canvas circleCanvas;
+    public Paint maskPaint;
+    public PorterDuffXfermode srcInMode;
+    public boolean circleInitialized = false;
+    /**
+     * 智能缩放的 bitmap 后面的所有操作都是在这个bitmap操作的
+     */
+    public Bitmap scaledBitmap;
+    public Handler handler = new Handler();//刷新圆图片
+
+
+
+    public Runnable postMarkTask = new Runnable() {
+        @Override
+        public void run() {
+            invalidate();
+        }
+    };
+    public rotatecircleimageview(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+
+    }
+
+    public rotatecircleimageview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs, defStyleAttr);
+        setOnClickListener(this);
+
+
+    }
+
+    /**
+     * 根据 bitmap 生成一个圆形的Bitmap
+     *
+     * @param bitmap    源bitmap
+     * @param W         源bitmap的宽
+     * @param mRotation 旋转角度
+     * @return 旋转后的圆形Bitmap
+     */
+    public final Bitmap rotateCircleBitmap(Bitmap bitmap, int W, float mRotation) {
+        // The mask bitmap and canvas are made once, with the width from the first call. After that
+        // the same canvas is reused, so a later different W is not honoured.
+        if (!circleInitialized) {
+
+            maskPaint = new Paint();
+            maskPaint.setAntiAlias(true);
+            maskPaint.setDither(true);
+            circleBitmap = Bitmap.createBitmap(W, W, Bitmap.Config.ARGB_8888);
+            circleInitialized = true;
+            circleCanvas = new Canvas(circleBitmap);
+            // 以源图片宽为直径画一个圆形
+            circleCanvas.drawCircle(W / 2, W / 2, W / 2, maskPaint);
+            // 相交取源图
+            srcInMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
+        }
+        maskPaint.setXfermode(srcInMode);
+
+        if (rotateDirection == 0) {
+            // 顺时针旋转mRotation度
+            circleCanvas.rotate(mRotation, W / 2, W / 2);
+        } else {
+            // 逆时针旋转mRotation度
+            circleCanvas.rotate(-mRotation, W / 2, W / 2);
+        }
+        // SRC_IN keeps only the pixels of the source that fall inside the circle already drawn on
+        // circleBitmap.
+        circleCanvas.drawBitmap(bitmap, 0, 0, maskPaint);
+        // The xfermode is cleared again after drawing, so no other use of maskPaint blends with
+        // SRC_IN.
+        maskPaint.setXfermode(null);
+        return circleBitmap;
+    }
+
+
+
+    @Override
+    public void onClick(View view) {
+            
+    }
+    public final void initAttributes(Context context, AttributeSet attrs, int defStyle) {
+        bitmapPaint = new Paint();
+        bitmapPaint.setAntiAlias(true);
+        bitmapPaint.setDither(true);
+        //get the attributes specified in attrs.xml using the name we included
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.rotatecircleimageview, defStyle, 0);
+
+        bitmapPaint.setColor(a.getColor(R.styleable.rotatecircleimageview_color, 0xFF000000));
+        // If no image attribute is given, diaoluodi is decoded as the default.
+        sourceBitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.rotatecircleimageview_elementone, R.drawable.diaoluodi));
+
+        borderSize = a.getDimensionPixelSize(R.styleable.rotatecircleimageview_border_width, DensityUtil.dp2px(context, 0));
+
+        rotateAngle=a.getFloat(R.styleable.rotatecircleimageview_rotateangle,0.8f);
+        rotateDirection=a.getInt(R.styleable.rotatecircleimageview_rotatedirection,0);
+        rotating=a.getBoolean(R.styleable.rotatecircleimageview_rotating,false);
+
+    }
+
+
+    public void startRotation() {
+        if (!rotating) {
+            rotating = true;
+            invalidate();
+        }
+    }
+    public void stopRotation() {
+        rotating = false;
+    }
+
+
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public boolean isLayoutDirectionResolved() {
+        return super.isLayoutDirectionResolved();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+            // scaledBitmap is only set in onMeasure, so this relies on measure having run before
+            // the first draw.
+            int bitmapWidth = scaledBitmap.getWidth();// 缩放后图片宽度
+            Bitmap circleBitmap = rotateCircleBitmap(scaledBitmap, bitmapWidth, rotateAngle);
+            int left = getWidth() / 2 - scaledBitmap.getWidth() / 2;
+            // Top is centred on the width, not the height, because the mask bitmap is a square W
+            // by W.
+            int top = getHeight() / 2 - scaledBitmap.getWidth() / 2;
+            canvas.drawBitmap(circleBitmap, left, top, bitmapPaint);
+
+        if (rotating) {
+            // While rotating, each draw books the next invalidate 16 ms later (about 60 frames a
+            // second); once rotating is false, the loop stops at the next frame.
+            handler.postDelayed(postMarkTask, 16);
+        }
+    }
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+
+        int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
+
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
+
+        int width;
+        int height;
+        int diameter;
+
+        if (widthSpecMode == MeasureSpec.EXACTLY) {
+            // 控件是精确的宽高
+            diameter = widthSpecSize *2/3;
+            width = widthSpecSize;
+        } else {
+            // 模式宽高
+            diameter = sourceBitmap.getWidth();
+            width = diameter + getPaddingLeft() + getPaddingRight();
+        }
+
+        if (heightSpecMode == MeasureSpec.EXACTLY) {
+            height = heightSpecSize;
+        } else {
+            height = diameter + getPaddingTop() + getPaddingBottom();
+        }
+        //对图片的大小进行处理
+        if (sourceBitmap.getHeight() < sourceBitmap.getWidth()) {
+            // Both sides are set to diameter minus borderSize, so a wide source is squashed into a
+            // square.
+            scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, diameter - borderSize, diameter - borderSize, false);
+        } else {
+            Log.e("devlog","1003");
+            // A tall or square source keeps its aspect ratio. For example, width 100, height 150
+            // and diameter 200 give scale 0.5, so the height becomes 150 / 0.5 - borderSize = 300
+            // - borderSize.
+            float scale = (float) sourceBitmap.getWidth() / (float) diameter;//竖向图片宽度会缩小到diameter，计算出缩放比例
+            scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, diameter- borderSize, (int) (sourceBitmap.getHeight() / scale-borderSize), false);
+        }
+        setMeasuredDimension(width, height);
+    }
+    @Override
+    public void postInvalidate() {
+        super.postInvalidate();
+    }
+
+    public void setroteiamge(String s){
+
+    }
+    public void setrotebitmap(Bitmap bitmap){
+        // Only the source is replaced. scaledBitmap and the cached mask stay as they were until
+        // the next measure, and no relayout is requested here.
+        sourceBitmap=bitmap;
+    }
+
+
+    @Override
+    public ActionMode startActionMode(ActionMode.Callback callback) {
+        return super.startActionMode(callback);
+    }
+
+
+
+
+
+
+
+
+}

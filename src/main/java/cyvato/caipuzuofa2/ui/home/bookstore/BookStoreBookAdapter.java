@@ -1,0 +1,140 @@
+package cyvato.caipuzuofa2.ui.home.bookstore;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.callback.ResultCallback;
+import app.novel.db.entity.Book;
+import app.core.repository.BookRepository;
+import app.core.util.StringUtils;
+
+import e.a.a.b_2;
+
+import java.util.List;
+
+import cyvato.caipuzuofa2.R;
+import cyvato.caipuzuofa2.databinding.ListviewBookStoreBookItemBinding;
+
+public class BookStoreBookAdapter extends RecyclerView.Adapter<BookStoreBookAdapter.BookViewHolder> {
+    public LayoutInflater inflater;
+    public List<Book> books;
+    public Context context;
+    public RecyclerView recyclerView;
+
+    /**
+     * click event listener for book items
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view);
+    }
+
+    public OnItemClickListener listener;
+
+    public static class BookViewHolder extends RecyclerView.ViewHolder {
+        public ListviewBookStoreBookItemBinding binding;
+
+        public BookViewHolder(ListviewBookStoreBookItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    public Handler handler = new Handler(msg -> {
+        if (msg.what == 1) {
+            BookViewHolder holder = (BookViewHolder) msg.obj;
+            bindBookCover(msg.arg1, holder);
+        }
+        return false;
+    });
+
+    public BookStoreBookAdapter(Context context, List<Book> books) {
+        this.inflater = LayoutInflater.from(context);
+        this.books = books;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public BookViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (this.recyclerView == null) {
+            this.recyclerView = (RecyclerView) parent;
+        }
+        ListviewBookStoreBookItemBinding binding = ListviewBookStoreBookItemBinding.
+                inflate(this.inflater, parent, false);
+        return new BookViewHolder(binding);
+    }
+
+    public final void bindBookCover(final int position, BookViewHolder holder) {
+        Book book = this.books.get(position);
+        if (holder.binding.ivBookImg.getTag() != null && (Integer) (holder.binding.ivBookImg.getTag()) != position) {
+            b_2.t(this.context).l(holder.binding.ivBookImg);
+        }
+            b_2.t(this.context).q(book.getImgUrl())
+                    .h(R.drawable.loading_img)
+                    .T(R.drawable.loading_img)
+                    .s0(holder.binding.ivBookImg);
+        holder.binding.ivBookImg.setTag(position);
+        holder.binding.tvBookDesc.setText(book.getDesc());
+    }
+    //initialize binding data to the UI components
+    @SuppressLint("SetTextI18n")
+    public final void bindBook(final int position, BookViewHolder holder) {
+        Book book = this.books.get(position);
+        holder.binding.tvBookName.setText(book.getName());
+        holder.binding.tvBookAuthor.setText(book.getAuthor());
+        holder.binding.tvBookDesc.setText("");
+        holder.binding.tvBookName.setTag(position);
+        //check if book info is loaded before
+        if (StringUtils.isNeedFetch(book.getImgUrl())) {
+            b_2.t(this.context).l(holder.binding.ivBookImg);
+            //fetch book details including book covers and info
+            BookRepository.loadBookDetail(book, new ResultCallback() {
+                @Override
+                public void onSuccess(Object obj, int mode) {
+                    BookStoreBookAdapter.this.books.set(position, (Book) obj);
+                    if (holder.binding.tvBookName.getTag() == null || (Integer) (holder.binding.tvBookName.getTag()) == position) {
+
+                        handler.sendMessage(handler.obtainMessage(1, position, 0, holder));
+                    }
+                }
+
+                @Override
+                public void onError(Exception e) {
+
+                }
+            });
+        } else {
+            this.bindBookCover(position, holder);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BookViewHolder holder, int position) {
+        this.bindBook(position, holder);
+
+        if (this.listener != null) {
+            holder.itemView.setOnClickListener(v -> listener.onItemClick(position, v));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.books.size();
+    }
+
+
+    /**
+     * explain: register a click event listener
+     * @param listener the listener notified when a book item is clicked
+     */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+}

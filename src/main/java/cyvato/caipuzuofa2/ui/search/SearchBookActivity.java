@@ -1,0 +1,89 @@
+package cyvato.caipuzuofa2.ui.search;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import me.gujun.android.taggroup.TagGroup;
+
+import cyvato.caipuzuofa2.base.BaseActivity;
+import cyvato.caipuzuofa2.databinding.ActivitySearchBookBinding;
+
+/**
+ * Search screen that builds its views through view binding and hands behavior to
+ * SearchBookPrensenter.
+ */
+public class SearchBookActivity extends BaseActivity {
+
+    public ActivitySearchBookBinding binding;
+    public SearchBookPrensenter presenter;
+
+    public EditText getSearchInput() {
+        return this.binding.etSearchKey;
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return this.binding.llClearHistory;
+    }
+
+    public LinearLayout getFilterLayout() {
+        return this.binding.llHistoryView;
+    }
+
+    public LinearLayout getEmptyLayout() {
+        return this.binding.llSuggestBooksView;
+    }
+
+    public LinearLayout getFooterLayout() {
+        return this.binding.titleBar.llBack;
+    }
+
+    public ListView getResultList() {
+        return this.binding.lvHistoryList;
+    }
+
+    public ListView getHistoryList() {
+        return this.binding.lvSearchBooksList;
+    }
+
+    public ProgressBar getLoadingBar() {
+        return this.binding.pbLoading;
+    }
+
+    public TagGroup getTagGroup() {
+        return this.binding.tgSuggestBook;
+    }
+
+    public TextView getHintView() {
+        return this.binding.tvSearchConform;
+    }
+
+    public TextView getFooterText() {
+        return this.binding.titleBar.tvTitle;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The presenter may consume back, for example to leave a results state; otherwise the
+        // default back behavior runs.
+        if (!this.presenter.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding = ActivitySearchBookBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setStatusBarColor(2131099895);
+        // The presenter is created after setContentView so the views its getters return already
+        // exist.
+        this.presenter = new SearchBookPrensenter(this);
+        this.presenter.enableCallbacks();
+    }
+
+}
