@@ -28,7 +28,7 @@ public class CacheManager {
         // nothing.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             //主线程中
-            e.a.a.b_2.c(context).b();
+            com.bumptech.glide.Glide.get(context).clearMemory();
         }
     }
 

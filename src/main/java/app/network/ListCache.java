@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +43,8 @@ public class ListCache {
             Gson gson = new Gson();
             // The anonymous subclass keeps the generic list type for Gson at runtime; T inside a
             // generic method is still erased, so elements may come back as Gson's default types.
-            datas = gson.fromJson(data, new e.c.a.c.a_2<List<T>>() {
-            }.e());
+            datas = gson.fromJson(data, new TypeToken<List<T>>() {
+            }.getType());
             return datas;
         }
     }

@@ -1,9 +1,9 @@
 package app.tab;
 
+import cyvato.caipuzuofa2.SWebMyTabFragment;
+import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
 import cyvato.caipuzuofa2.fragment.SLFLTabFragment;
-import cyvato.caipuzuofa2.fragment.SLHomeTabFragment;
-import cyvato.caipuzuofa2.fragment.SLMyTabFragment;
-import cyvato.caipuzuofa2.fragment.SLPaihTabFragment;
+import cyvato.caipuzuofa2.fragment.SRyHomeTabFragment;
 
 /**
  * Ordinal and i are both 0 to 3 here; code indexing by i relies on the two staying equal.
@@ -12,10 +12,10 @@ public enum  MainTab {
     /**
      * Home and zhuangti share one icon resource id.
      */
-    Home(0, "首页", 2131231379, SLHomeTabFragment.class),
+    Home(0, "首页", 2131231379, SHomeTabFragment.class),
     ShoppingCar(1, "分类", 2131231378, SLFLTabFragment.class),
-    zhuangti(2, "排行", 2131231379, SLPaihTabFragment.class),
-    shez(3, "我的", 2131231380, SLMyTabFragment.class);
+    zhuangti(2, "排行", 2131231379, SRyHomeTabFragment.class),
+    shez(3, "我的", 2131231380, SWebMyTabFragment.class);
 
     /**
      * Public fields with setters let an enum constant be changed at runtime, and the change is

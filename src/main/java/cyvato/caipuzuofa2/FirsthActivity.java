@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import app.core.PageFetcher;
+import common.net.PageFetcher;
 import app.network.AppPrefs;
 import app.network.NetworkUtil;
 

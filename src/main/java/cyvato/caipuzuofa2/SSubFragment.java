@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import common.web.AdFilter;
-import common.web.HtmlFetcher;
+import common.net.PageFetcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,7 +88,7 @@ public class SSubFragment extends Fragment {
             public void run() {
                 Message message = new Message();
                 try {
-                    content = HtmlFetcher.fetchMatch("http://appconfig.example/yingyonghoutai/xiaomihoutai.html", "米菜2软件开始(.*?)米菜2软件结束");
+                    content = PageFetcher.fetchMatch("http://appconfig.example/yingyonghoutai/xiaomihoutai.html", "米菜2软件开始(.*?)米菜2软件结束");
                     splitContent(content, pieces, ",");
                     if (items.get(7) != null) {
                         pageUrl = items.get(7);

@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import cyvato.caipuzuofa2.fragment.lazyloadfragment.SFmPagerAdapter;
+
 import java.util.ArrayList;
 
 public class STabActivity extends FragmentActivity {

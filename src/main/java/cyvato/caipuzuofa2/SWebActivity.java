@@ -681,7 +681,7 @@ public class SWebActivity extends Activity {
         wakeLock.acquire();
         wakeLock.release();
 
-        ViewGroup titles = findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -927,6 +927,7 @@ public class SWebActivity extends Activity {
                 t.setSelectedState(1);
 
             t.setOnClickListener(titleClickListener);
+            titleBar.addView(t);
         } // end for
 
     } // end buildTitleViews

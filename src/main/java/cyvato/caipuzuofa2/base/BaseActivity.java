@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
      * The status bar is made translucent first, so the tint drawn from msgResId shows through in
      * place of the system colour.
      */
-    public void showAlertDialog(int msgResId) {
+    public void setStatusBarColor(int msgResId) {
         setTranslucentStatus(true);
         StatusBarTintHelper dlg = new StatusBarTintHelper(this);
         dlg.setTintEnabled(true);

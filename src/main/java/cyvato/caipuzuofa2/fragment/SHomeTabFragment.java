@@ -71,8 +71,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
     public TextListAdapter adapter;
 
     public void setupTopGrid() {
-        // The header is inflated with no parent and is never added to rootView or
-        // contentContainer, so only the grid's adapter and click listener take effect.
+        // The header is added to contentContainer below the slider, above the sections.
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_of_slider_and_image_menu, null);
         LinearLayout topHeaderContainer = (LinearLayout) headerView.findViewById(R.id.header_of_slider_and_image_menu_root);
 
@@ -106,7 +105,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                 startActivity(intent);
             }
         });
-
+        contentContainer.addView(headerView);
     }
 
 
@@ -147,7 +146,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                 // here, unlike the null-checked failure path below.
                 allRecipes.addAll(resultList); // 把新的数据加到总列表
                 adapter.notifyDataSetChanged(); // 刷新UI
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -156,7 +155,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                     adapter.notifyDataSetChanged();
                 }
                 if (recyclerView != null) {
-                    recyclerView.t();
+                    recyclerView.refreshComplete();
                 }
 
                 if (activity != null) {
@@ -260,6 +259,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
             }
         });
         slider.initialize();
+        contentContainer.addView(slider);
     }
 
     public ArrayList<HashMap> buildSectionData(List<Audiobook> arr) {

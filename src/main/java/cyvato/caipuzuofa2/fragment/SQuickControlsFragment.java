@@ -23,7 +23,7 @@ import app.network.TimeFormatter;
 
 import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.SBaseActivity;
-import cyvato.caipuzuofa2.SPlayActivity;
+import cyvato.caipuzuofa2.SAudioPlayerActivity;
 import cyvato.caipuzuofa2.circle.FocusTextView;
 import cyvato.caipuzuofa2.circle.subrotatecircleimageview;
 
@@ -174,7 +174,7 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
                     }
                     return;
                 case R.id.player:
-                    this.startActivity(new Intent(this.baseActivity, SPlayActivity.class));
+                    this.startActivity(new Intent(this.baseActivity, SAudioPlayerActivity.class));
                     return;
             }
         } else {

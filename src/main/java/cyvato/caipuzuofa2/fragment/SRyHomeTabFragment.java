@@ -131,11 +131,10 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     /**
-     * Returns the single shared filteredItems list, not a new copy. Each call clears it, so every
-     * row holder ends up holding the same list, and it reflects whichever page was filtered last.
+     * Returns a new list on each call, so every row holder keeps the items of its own page.
      */
     public final List<Audiobook> filterByPage(List<Audiobook> items, int pageNum) {
-        filteredItems.clear();
+        filteredItems = new ArrayList<Audiobook>();
         int size = items.size() - 1;
         for (int i = 0; i <= size; ++i) {
             if (items.get(i).getFenye() == pageNum) {

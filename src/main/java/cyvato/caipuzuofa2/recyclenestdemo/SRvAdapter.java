@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvato.caipuzuofa2.R;
-import cyvato.caipuzuofa2.SFirstImplementionsActivity;
 import cyvato.caipuzuofa2.SLFlHuaActivity;
 import cyvato.caipuzuofa2.SMyDecoration;
 import cyvato.caipuzuofa2.utils.SSpaceItemDecoration;
@@ -37,10 +36,6 @@ public class SRvAdapter extends RecyclerView.Adapter<SRvAdapter.ViewHolder> {
 	public SRvAdapter(Context context , List<Audiobook> items , String[] titles){
 		this.context = context;
 		this.items = items;
-		// The cast throws ClassCastException unless context is an SFirstImplementionsActivity.
-		// SMainActivity passes itself here, so that call fails unless it is such a subclass.
-		SFirstImplementionsActivity activity = (SFirstImplementionsActivity) context;
-
 		this.titles = titles ;
 	}
 

@@ -212,10 +212,9 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
                     public void run() {
                         // A tap before the play service exists does nothing.
                         if (activity2.playService != null) {
-                            activity2.playService.playAt(position);
-                            // The play list is handed over only after playAt has been called with
-                            // the same position.
+                            // The play list is handed over before playAt, which plays from it.
                             ListHolder.setItems(items);
+                            activity2.playService.playAt(position);
                             SharedPreferences.Editor editor = SApplicationController.getSharedPrefs().edit();
                             editor.putInt("playpos", position);
                             // commit writes synchronously; that is acceptable here because this is

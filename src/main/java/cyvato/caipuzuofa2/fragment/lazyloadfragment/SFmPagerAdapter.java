@@ -1,6 +1,7 @@
 package cyvato.caipuzuofa2.fragment.lazyloadfragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -23,6 +24,11 @@ public class SFmPagerAdapter extends FragmentStatePagerAdapter{
                 return fragments.size();
             }
             return 0;
+        }
+
+        public SFmPagerAdapter(List<Fragment> fragments, FragmentManager fm) {
+            super(fm);
+            this.fragments = fragments;
         }
 
         protected SFmPagerAdapter() {

@@ -91,7 +91,7 @@ public class SPageFragment extends SLazyloadFragment
                 // new count.
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
-                recyclerView.t();
+                recyclerView.refreshComplete();
                 activity.setRefreshing(true);
                 activity.setLoadingMore(false);
                 // A first page of fewer than 10 rows is taken to mean there is nothing more. The
@@ -112,7 +112,7 @@ public class SPageFragment extends SLazyloadFragment
                         footerText.setText("加载完成");
                 }
                 adapter.notifyDataSetChanged();
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class SPageFragment extends SLazyloadFragment
                 // Each reference is null-checked, because a failure may arrive when the view or
                 // activity is no longer there.
                 if (adapter != null) adapter.notifyDataSetChanged();
-                if (recyclerView != null) recyclerView.t();
+                if (recyclerView != null) recyclerView.refreshComplete();
                 if (activity != null) {
                     activity.setRefreshing(true);
                     activity.setLoadingMore(false);
@@ -135,8 +135,8 @@ public class SPageFragment extends SLazyloadFragment
                 // Positions at or past the end of dataList belong to the footer, so they are not
                 // bound as data.
                 if (position < dataList.size()) {
-                    holder.e(R.id.itemtittle, dataList.get(position).getName());
-                    holder.e(R.id.jianjie, dataList.get(position).getJianjie());
+                    holder.setText(R.id.itemtittle, dataList.get(position).getName());
+                    holder.setText(R.id.jianjie, dataList.get(position).getJianjie());
                     NetworkImageView orderImg = holder.itemView.findViewById(R.id.orderImg);
                     orderImg.setImageUrl(dataList.get(position).getImgurl(),
                             imageLoader);
@@ -190,7 +190,7 @@ public class SPageFragment extends SLazyloadFragment
     @Override
     public void loadData() {//刚加载该fragment是否更新数据
         // On the first lazy load this triggers the list's own refresh, which leads to onRefresh.
-        recyclerView.s();
+        recyclerView.refresh();
     }
     @Override
     public void onRefresh() {

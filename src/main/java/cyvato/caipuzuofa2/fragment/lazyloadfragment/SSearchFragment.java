@@ -78,7 +78,7 @@ public class SSearchFragment extends SLazyloadFragment
             public void onListLoaded(List<Audiobook> data) {
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
-                recyclerView.t();
+                recyclerView.refreshComplete();
                 activity3.setRefreshing(true);
                 activity3.setLoadingMore(false);
                 // Fewer than 10 rows on the first page marks loading as complete. The footer does
@@ -96,7 +96,7 @@ public class SSearchFragment extends SLazyloadFragment
                     if (footerText != null) footerText.setText("加载完成");
                 }
                 adapter.notifyDataSetChanged();
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -104,7 +104,7 @@ public class SSearchFragment extends SLazyloadFragment
                 // Null checks guard against a failure arriving after the view or activity has
                 // gone.
                 if (adapter != null) adapter.notifyDataSetChanged();
-                if (recyclerView != null) recyclerView.t();
+                if (recyclerView != null) recyclerView.refreshComplete();
                 if (activity3 != null) {
                     activity3.setRefreshing(true);
                     activity3.setLoadingMore(false);
@@ -117,8 +117,8 @@ public class SSearchFragment extends SLazyloadFragment
             public void onBindViewHolder(ViewHolder holder, final int position) {
                 // The last position is the footer and has no data row.
                 if (position < dataList.size()) {
-                    holder.e(R.id.itemtittle, dataList.get(position).getName());
-                    holder.e(R.id.jianjie, dataList.get(position).getJianjie());
+                    holder.setText(R.id.itemtittle, dataList.get(position).getName());
+                    holder.setText(R.id.jianjie, dataList.get(position).getJianjie());
                     NetworkImageView orderImg = holder.itemView.findViewById(R.id.orderImg);
                     orderImg.setImageUrl(dataList.get(position).getImgurl(), imageLoader);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class SSearchFragment extends SLazyloadFragment
     }
     @Override
     public void loadData() {//刚加载该fragment是否更新数据
-        recyclerView.s();
+        recyclerView.refresh();
     }
     @Override
     public void onRefresh() {

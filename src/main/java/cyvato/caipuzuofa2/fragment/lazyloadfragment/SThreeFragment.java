@@ -84,7 +84,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
             public void onListLoaded(List<Audiobook> data) {
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
-                recyclerView.t();
+                recyclerView.refreshComplete();
                 listActivity.setRefreshing(true);
                 listActivity.setLoadingMore(false);
             }
@@ -97,7 +97,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
                     if (footerText != null) footerText.setText("加载完成");
                 }
                 adapter.notifyDataSetChanged();
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -105,7 +105,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
                 // Null checks guard against a failure arriving after the view or activity has
                 // gone.
                 if (adapter != null) adapter.notifyDataSetChanged();
-                if (recyclerView != null) recyclerView.t();
+                if (recyclerView != null) recyclerView.refreshComplete();
                 if (listActivity != null) {
                     listActivity.setRefreshing(true);
                     listActivity.setLoadingMore(false);
@@ -135,7 +135,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
             @Override
             public void onBindViewHolder(ViewHolder holder, final int position) {
                 if (position < dataList.size()) {
-                    holder.e(R.id.itemtittle, dataList.get(position).getTitle());
+                    holder.setText(R.id.itemtittle, dataList.get(position).getTitle());
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -204,7 +204,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
 
     @Override
     public void loadData() {//刚加载该fragment是否更新数据
-        recyclerView.s();
+        recyclerView.refresh();
 
     }
 

@@ -165,8 +165,8 @@ public class SThreeMitemFragment extends SLazyloadFragment implements XRecyclerV
 
     @Override
     public void loadData() {
-        // Called when the fragment loads lazily; it calls s() on the XRecyclerView.
-        recyclerView.s();
+        // Called when the fragment loads lazily; it calls refresh() on the XRecyclerView.
+        recyclerView.refresh();
     }
 
     /**
@@ -183,14 +183,14 @@ public class SThreeMitemFragment extends SLazyloadFragment implements XRecyclerV
 
     @Override
     public void onRefresh() {
-        // The delay is 500 ms. Loading, notifying the adapter and calling t() all run together on
+        // The delay is 500 ms. Loading, notifying the adapter and calling refreshComplete() all run together on
         // the handler's thread.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadItems();
                 adapter.notifyDataSetChanged();
-                recyclerView.t();
+                recyclerView.refreshComplete();
             }
         }, 500);//refresh data here
     }

@@ -15,16 +15,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.callback.ResultCallback;
-import app.novel.config.ReadSettings;
+import app.novel.settings.ReadSettings;
 import app.novel.db.dao.BookDao;
 import app.novel.db.dao.ChapterDao;
 import app.novel.db.entity.Book;
 import app.novel.db.entity.Chapter;
 import app.data.enums.FontType;
 import app.data.enums.ScriptType;
-import app.novel.manager.SettingsManager;
-import app.novel.net.ContentLoader;
-import app.novel.util.StringUtil;
+import app.novel.config.SettingsManager;
+import app.novel.loader.ContentLoader;
+import app.novel.util.StringUtils;
 import text.chinese.convert.core.ChineseConverter;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         if (holder != null) {
             holder.placeholder.setVisibility(View.GONE);
         }
-        if ((cacheChapter = this.cache.findChapter(item.getBookId(), item.getTitle())) == null || StringUtil.isEmpty(cacheChapter.getContent())) {
+        if ((cacheChapter = this.cache.findChapter(item.getBookId(), item.getTitle())) == null || StringUtils.isEmpty(cacheChapter.getContent())) {
             ContentLoader.load(item.getUrl(), new LoadCallback(item, holder));
         } else {
             item.setContent(cacheChapter.getContent());
@@ -209,7 +209,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
                 loadContent(item, holder);
             }
         });
-        if (StringUtil.isEmpty(item.getContent())) {
+        if (StringUtils.isEmpty(item.getContent())) {
             loadContent(item, holder);
         } else {
             // Stored content is treated as HTML here but set as plain text on the cache path in
@@ -226,7 +226,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
     public final void preloadPrevious(int position) {
         if (position > 0) {
             Chapter item = this.getItem(position - 1);
-            if (StringUtil.isEmpty(item.getContent())) {
+            if (StringUtils.isEmpty(item.getContent())) {
                 this.loadContent(item, null);
             }
         }
@@ -277,7 +277,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
     public final void preloadNext(int position) {
         if (position + 1 < getItemCount()) {
             Chapter item = this.getItem(position + 1);
-            if (StringUtil.isEmpty(item.getContent())) {
+            if (StringUtils.isEmpty(item.getContent())) {
                 this.loadContent(item, null);
             }
         }

@@ -320,7 +320,7 @@ public class ReadPresenter extends BasePresenter {
         }).start();
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data){
+    public void handleActivityResult(int requestCode, int resultCode, Intent data){
         // 1001 is the request code used when FontsActivity is started from the settings dialog.
         if(requestCode==1001&&resultCode== Activity.RESULT_OK){
             settings.setFont((FontType) data.getSerializableExtra("font"));
@@ -368,7 +368,7 @@ public class ReadPresenter extends BasePresenter {
 
     private void loadChapterContent(final Chapter chapter, ResultCallback callback){
         if(StringUtils.isBlank(chapter.getBookId())){
-            chapter.setChapterId(book.getId());
+            chapter.setBookId(book.getId());
         }
 
         // Cached content is returned at once with flag 0, and no load is started.

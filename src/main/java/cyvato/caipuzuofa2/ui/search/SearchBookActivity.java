@@ -38,15 +38,15 @@ public class SearchBookActivity extends BaseActivity {
     }
 
     public LinearLayout getFooterLayout() {
-        return this.binding.titleBar.llBack;
+        return this.binding.title.llBack;
     }
 
     public ListView getResultList() {
-        return this.binding.lvHistoryList;
+        return this.binding.lvSearchBooksList;
     }
 
     public ListView getHistoryList() {
-        return this.binding.lvSearchBooksList;
+        return this.binding.lvHistoryList;
     }
 
     public ProgressBar getLoadingBar() {
@@ -62,7 +62,7 @@ public class SearchBookActivity extends BaseActivity {
     }
 
     public TextView getFooterText() {
-        return this.binding.titleBar.tvTitle;
+        return this.binding.title.tvTitle;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.core.callback.ResultCallback;
-import app.core.data.dao.BookDao;
+import app.novel.callback.ResultCallback;
+import app.novel.db.dao.BookDao;
 import app.novel.db.entity.Book;
 import app.core.repository.ChapterRepository;
 import app.core.ui.adapter.bookcase.BookAdapter;

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.callback.ResultCallback;
+import app.novel.callback.ResultCallback;
 import app.novel.db.entity.Book;
 import app.core.repository.BookRepository;
-import app.core.util.StringUtils;
+import app.novel.util.StringUtils;
 
-import e.a.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -74,12 +74,12 @@ public class BookStoreBookAdapter extends RecyclerView.Adapter<BookStoreBookAdap
     public final void bindBookCover(final int position, BookViewHolder holder) {
         Book book = this.books.get(position);
         if (holder.binding.ivBookImg.getTag() != null && (Integer) (holder.binding.ivBookImg.getTag()) != position) {
-            b_2.t(this.context).l(holder.binding.ivBookImg);
+            Glide.with(this.context).clear(holder.binding.ivBookImg);
         }
-            b_2.t(this.context).q(book.getImgUrl())
-                    .h(R.drawable.loading_img)
-                    .T(R.drawable.loading_img)
-                    .s0(holder.binding.ivBookImg);
+            Glide.with(this.context).load(book.getImgUrl())
+                    .placeholder(R.drawable.loading_img)
+                    .error(R.drawable.loading_img)
+                    .into(holder.binding.ivBookImg);
         holder.binding.ivBookImg.setTag(position);
         holder.binding.tvBookDesc.setText(book.getDesc());
     }
@@ -93,7 +93,7 @@ public class BookStoreBookAdapter extends RecyclerView.Adapter<BookStoreBookAdap
         holder.binding.tvBookName.setTag(position);
         //check if book info is loaded before
         if (StringUtils.isNeedFetch(book.getImgUrl())) {
-            b_2.t(this.context).l(holder.binding.ivBookImg);
+            Glide.with(this.context).clear(holder.binding.ivBookImg);
             //fetch book details including book covers and info
             BookRepository.loadBookDetail(book, new ResultCallback() {
                 @Override

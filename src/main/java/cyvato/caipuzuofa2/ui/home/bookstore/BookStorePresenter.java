@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.api.ApiConstants;
-import app.core.callback.ResultCallback;
+import app.novel.callback.ResultCallback;
 import app.novel.db.entity.Book;
 import app.data.model.KeyValue;
 import app.core.repository.BookRepository;

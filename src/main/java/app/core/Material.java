@@ -1,0 +1,7 @@
+package app.core;
+
+/** One ingredient of a recipe and its amount. */
+public class Material {
+    public String name;
+    public String amount;
+}

@@ -1,0 +1,183 @@
+package cyvato.caipuzuofa2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.audiobook.Audiobook;
+import app.core.RecipeLoader;
+import app.network.ListHolder;
+import cyvato.caipuzuofa2.fragment.SQuickControlsFragment;
+import cyvato.caipuzuofa2.fragment.lazyloadfragment.SBendStroeFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+    static final int LENGTH = 65_000;
+    SBendStoreActivity activity;
+    SBendStroeFragment list;
+    SQuickControlsFragment controls;
+
+    @Before
+    public void setUp() {
+        SPlayService.instance = null;
+        ListHolder.items.clear();
+    }
+
+    static Audiobook item(int i) {
+        Audiobook a = new Audiobook();
+        a.setContent("title " + i);
+        a.setName("name " + i);
+        a.setImgurl("http://www.backend.example/audio/" + i + ".mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getImgurl()), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
+        return a;
+    }
+
+    /** Fills the local list with n items and opens SBendStoreActivity as Android would. */
+    void open(int n) {
+        RecipeLoader loader = new RecipeLoader(ApplicationProvider.getApplicationContext());
+        for (int i = 0; i < n; i++) loader.add(item(i));
+        ActivityController<SBendStoreActivity> c = Robolectric.buildActivity(SBendStoreActivity.class).setup();
+        activity = c.get();
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SBendStroeFragment) list = (SBendStroeFragment) f;
+            if (f instanceof SQuickControlsFragment) controls = (SQuickControlsFragment) f;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps row i of the list (as laid out by the RecyclerView) and waits until it plays. */
+    void tap(int i) {
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 4000);
+        list.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        TestBackend.await(() -> activity.playService.isPlaying() && activity.playService.currentIndex == i);
+    }
+
+    static int image(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void tappingALocalItemPlaysItWithTheListAsPlaylist() {
+        open(3);
+        assertEquals(3, list.items.size());
+        tap(1);
+        assertEquals(3, ListHolder.items.size());
+        assertEquals("title 1", ListHolder.items.get(activity.playService.currentIndex).getContent());
+        assertEquals(LENGTH, activity.playService.getDuration());
+        assertEquals(1, SApplicationController.getSharedPrefs().getInt("playpos", -1));
+        // the mini player shows the new track at once
+        assertEquals("title 1", controls.titleText.getText().toString());
+        assertEquals(android.R.drawable.ic_media_pause, image(controls.playButton));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:02/01:05", controls.timeText.getText().toString());
+    }
+
+    @Test
+    public void miniPlayerControlsActOnTheService() {
+        open(3);
+        // nothing chosen yet: only the prompt
+        controls.playButton.performClick();
+        assertEquals("请选择节目哦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, activity.playService.play());
+        tap(0);
+        SPlayService service = activity.playService;
+        controls.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.isPlaying());
+        assertEquals(android.R.drawable.ic_media_play, image(controls.playButton));
+        controls.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isPlaying());
+        assertEquals(android.R.drawable.ic_media_pause, image(controls.playButton));
+        // previous wraps from the first item to the last, next from the last to the first
+        controls.prevButton.performClick();
+        TestBackend.await(() -> service.isPlaying());
+        assertEquals(2, service.currentIndex);
+        assertEquals("title 2", controls.titleText.getText().toString());
+        controls.nextButton.performClick();
+        TestBackend.await(() -> service.isPlaying());
+        assertEquals(0, service.currentIndex);
+        controls.nextButton.performClick();
+        TestBackend.await(() -> service.isPlaying());
+        assertEquals(1, service.currentIndex);
+        // a drag of the seek bar seeks the service
+        controls.seekBar.setProgress(30_000);
+        controls.seekListener.onStopTrackingTouch(controls.seekBar);
+        assertEquals(30_000, service.getCurrentPosition());
+    }
+
+    @Test
+    public void miniPlayerOpensTheFullPlayer() {
+        open(2);
+        tap(1);
+        controls.playerEntry.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SAudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        SAudioPlayerActivity player = Robolectric.buildActivity(SAudioPlayerActivity.class, intent).setup().get();
+        assertEquals("title 1", player.mArtist.getText().toString());
+        assertTrue(player.mrotateImageView.rotating);
+        player.mPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.playService.isPlaying());
+        assertFalse(player.mrotateImageView.rotating);
+        player.mNext.performClick();
+        TestBackend.await(() -> player.playService.isPlaying());
+        assertEquals("title 0", player.mArtist.getText().toString());
+        player.mAudio.setProgress(10_000);
+        player.onStopTrackingTouch(player.mAudio);
+        assertEquals(10_000, player.playService.getCurrentPosition());
+    }
+
+    @Test
+    public void trackEndPlaysNextOrRepeatsInRepeatMode() {
+        open(2);
+        tap(0);
+        SAudioPlayerActivity player = Robolectric.buildActivity(SAudioPlayerActivity.class).setup().get();
+        SPlayService service = player.playService;
+        // in order: the end of a track plays the next one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LENGTH + 100));
+        TestBackend.await(() -> service.isPlaying());
+        assertEquals(1, service.currentIndex);
+        player.mPlayMode.performClick();
+        assertEquals(SPlayService.MODE_REPEAT_ONE, service.playMode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LENGTH + 100));
+        TestBackend.await(() -> service.isPlaying());
+        assertEquals(1, service.currentIndex);
+        assertTrue(service.getCurrentPosition() < LENGTH);
+    }
+
+    @Test
+    public void localListPagesOfTenUpToAnEmptyPage() {
+        open(23);
+        List<Audiobook> items = list.items;
+        assertEquals(10, items.size());
+        assertEquals("title 0", items.get(0).getContent());
+        list.onLoadMore();
+        list.onLoadMore();
+        assertEquals(23, items.size());
+        assertEquals("title 22", items.get(22).getContent());
+        list.onLoadMore();
+        assertEquals(23, items.size());
+        assertEquals("加载完成", list.footerView.getText().toString());
+    }
+}

@@ -1,0 +1,200 @@
+package cyvato.caipuzuofa2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.audiobook.Audiobook;
+import app.tab.MainTab;
+import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
+import cyvato.caipuzuofa2.fragment.SLFLTabFragment;
+import cyvato.caipuzuofa2.fragment.SQuickControlsFragment;
+import cyvato.caipuzuofa2.fragment.SRyHomeTabFragment;
+import cyvato.caipuzuofa2.fragment.lazyloadfragment.SLFlHuaFragment;
+import cyvato.caipuzuofa2.fragment.lazyloadfragment.SPageFragment;
+
+/** The native main screen (issue 5): tabs, home, ranking, categories, list pages and the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeMainTest {
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    /** Waits for cond, letting the app's delayed posts (the lists' 500 ms refresh) and layout run. */
+    static void await(BooleanSupplier cond) {
+        TestBackend.await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+            return cond.getAsBoolean();
+        });
+    }
+
+    static SFirstImplementionsActivity main(int tab) {
+        SFirstImplementionsActivity a = Robolectric.buildActivity(SFirstImplementionsActivity.class).setup().get();
+        a.tabLayout.getTabAt(tab).select();
+        shadowOf(getMainLooper()).idle();
+        return a;
+    }
+
+    static SLFlHuaActivity category(Intent intent) {
+        return Robolectric.buildActivity(SLFlHuaActivity.class, intent).setup().get();
+    }
+
+    static String[] names(List<Audiobook> items) {
+        return items.stream().map(Audiobook::getName).toArray(String[]::new);
+    }
+
+    @Test
+    public void oneTabPerMainTabWithItsFragment_theMiniPlayerAndTheLoadingView() {
+        SFirstImplementionsActivity a = main(0);
+        assertEquals(4, a.tabLayout.getTabCount());
+        for (MainTab t : MainTab.values()) {
+            TabLayout.Tab tab = a.tabLayout.getTabAt(t.getI());
+            assertEquals(t.getName(), tab.getText());
+            assertNotNull(tab.getIcon());
+            tab.select();
+            shadowOf(getMainLooper()).idle();
+            assertSame(t.getCla(), a.current.getClass());
+            assertTrue(a.current.isVisible());
+        }
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.main_controls) instanceof SQuickControlsFragment);
+        a.showLoading(true);
+        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
+        a.showLoading(false);
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+    }
+
+    @Test
+    public void homeShowsSliderTopGridAndSections_aSectionTapOpensTheDetail() {
+        SFirstImplementionsActivity a = main(0);
+        SHomeTabFragment home = (SHomeTabFragment) a.current;
+        await(() -> home.contentContainer.getChildCount() > 0);
+        LinearLayout content = home.contentContainer;
+        assertSame(home.slider, content.getChildAt(0));
+        assertEquals(1, home.slider.imageViews.size());
+        GridView top = content.getChildAt(1).findViewById(R.id.header_of_slider_and_image_menu_grid_view);
+        assertEquals(2, top.getAdapter().getCount());
+        assertEquals(2 + home.tabTitles.length - 2, content.getChildCount());
+        View section = content.getChildAt(2);
+        assertEquals("轻松段子", ((TextView) section.findViewById(R.id.section_grid_title)).getText().toString());
+        GridView grid = section.findViewById(R.id.section_grid_view);
+        grid.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(FoodDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("凉拌黄瓜", intent.getStringExtra("book"));
+
+        FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class, intent).setup().get();
+        await(() -> detail.tvFoodName.getText().length() > 0);
+        assertEquals("凉拌黄瓜", detail.tvFoodName.getText().toString());
+        assertEquals("黄瓜2根、蒜、醋、香油", detail.yongliaomiaosu.getText().toString());
+        assertTrue(detail.zuofa.getText().length() > 0);
+        detail.findViewById(R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void topGridTapOpensSecFlOnThatTab_whichListsOnlyTheShownTab() {
+        SFirstImplementionsActivity a = main(0);
+        SHomeTabFragment home = (SHomeTabFragment) a.current;
+        await(() -> home.contentContainer.getChildCount() > 1);
+        GridView top = home.contentContainer.getChildAt(1).findViewById(R.id.header_of_slider_and_image_menu_grid_view);
+        top.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("position", -1));
+
+        SSecFlActivity sec = Robolectric.buildActivity(SSecFlActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("家常菜", "汤卤炖"), Arrays.asList(sec.titles));
+        assertEquals(2, sec.tabLayout.getTabCount());
+        assertEquals("汤卤炖", sec.tabLayout.getTabAt(1).getText());
+        assertEquals(1, sec.viewPager.getCurrentItem());
+        SPageFragment shown = (SPageFragment) sec.fragments.get(1);
+        await(() -> !shown.dataList.isEmpty());
+        assertEquals(Arrays.asList("冬瓜排骨汤"), Arrays.asList(names(shown.dataList)));
+        assertTrue(((SPageFragment) sec.fragments.get(0)).dataList.isEmpty());
+
+        // STuiJianAdapter passes one title as a String
+        Intent one = new Intent(a, SSecFlActivity.class).putExtra("data", "汤卤炖");
+        assertEquals(1, Robolectric.buildActivity(SSecFlActivity.class, one).setup().get().tabLayout.getTabCount());
+    }
+
+    @Test
+    public void rankingRowNShowsTheItemsOfPageN() {
+        SFirstImplementionsActivity a = main(2);
+        SRyHomeTabFragment ranking = (SRyHomeTabFragment) a.current;
+        await(() -> ranking.recyclerView != null && ranking.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(10, ranking.recyclerView.getAdapter().getItemCount());
+        for (int row = 1; row <= 2; row++) {
+            List<Audiobook> items = ((SRyHomeTabFragment.GridRowHolder)
+                    ranking.recyclerView.findViewHolderForAdapterPosition(row)).items;
+            assertEquals(1, items.size());
+            assertEquals(row, items.get(0).getFenye());
+        }
+    }
+
+    @Test
+    public void categoryOpensItsList_theEndAsksForTheNextPage_aRowOpensTheDetail() {
+        SFirstImplementionsActivity a = main(1);
+        SLFLTabFragment tab = (SLFLTabFragment) a.current;
+        assertEquals(16, tab.gridView.getAdapter().getCount());
+        tab.gridView.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(SLFlHuaActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("家常菜", intent.getStringExtra("fenleitext"));
+
+        SLFlHuaActivity list = category(intent);
+        assertEquals("家常菜", list.category);
+        SLFlHuaFragment page = (SLFlHuaFragment) list.getSupportFragmentManager().findFragmentById(R.id.flhua_content);
+        await(() -> page.items.size() == 10 && page.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(list.loaded);
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(page.items.get(0).getName(), shadowOf(list).getNextStartedActivity().getStringExtra("book"));
+
+        page.recyclerView.smoothScrollToPosition(9);
+        await(() -> page.items.size() == 12);
+        assertEquals(Arrays.asList("回锅肉", "干煸豆角"), Arrays.asList(names(page.items)).subList(10, 12));
+    }
+
+    @Test
+    public void aFailedListRequestStopsTheRefreshWithoutACrash() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        try {
+            SLFlHuaActivity list = category(new Intent(RuntimeEnvironment.getApplication(), SLFlHuaActivity.class)
+                    .putExtra("fenleitext", "家常菜"));
+            await(() -> list.loaded);
+            assertFalse(list.loading);
+            SLFlHuaFragment page = (SLFlHuaFragment) list.getSupportFragmentManager().findFragmentById(R.id.flhua_content);
+            assertTrue(page.items.isEmpty());
+        } finally {
+            TestBackend.start();
+        }
+    }
+}

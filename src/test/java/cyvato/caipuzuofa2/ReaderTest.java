@@ -1,0 +1,265 @@
+package cyvato.caipuzuofa2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.audiobook.Audiobook;
+import app.data.enums.FontType;
+import app.novel.config.SettingsManager;
+import app.novel.db.dao.BookDao;
+import app.novel.db.dao.ChapterDao;
+import app.novel.db.entity.Book;
+import app.novel.db.entity.Chapter;
+import cyvato.caipuzuofa2.fragment.lazyloadfragment.SThreeFragment;
+import cyvato.caipuzuofa2.ui.font.FontsActivity;
+import cyvato.caipuzuofa2.ui.read.ReadActivity;
+import cyvato.caipuzuofa2.ui.read.ReadContentAdapter.ContentViewHolder;
+
+/** The three-list screen and the reader, with chapter pages from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+    private static final String[] TITLES = {"第1章 出山", "第2章 渡口", "第3章 古庙", "第4章 旧书", "第5章 海边"};
+    private static final String SITE = "http://www.novel.example/book/1/";
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    /** The intent SThreeFragment builds for a tap on row pos; text null leaves the chapters to be fetched. */
+    private static Intent readIntent(int pos, String text, String site) {
+        Book book = new Book();
+        book.setSource("biquge");
+        book.setName("山海行");
+        book.setHisttoryChapterNum(pos);
+        ArrayList<Audiobook> list = new ArrayList<>();
+        for (int i = 0; i < TITLES.length; i++) {
+            Audiobook a = new Audiobook();
+            a.setName("山海行");
+            a.setTitle(TITLES[i]);
+            a.setImgurl(site + (i + 1) + ".html");
+            a.setContent(text == null ? null : (text + i + "<br>").repeat(300));
+            list.add(a);
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("book", book).putExtra("lposition", pos).putExtra("dataList", list);
+    }
+
+    private static ReadActivity open(Intent intent) {
+        ReadActivity a = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        waitFor(() -> a.getRecyclerView().getChildCount() > 0);
+        return a;
+    }
+
+    private static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) return;
+            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static ContentViewHolder holder(ReadActivity a, int pos) {
+        return (ContentViewHolder) a.getRecyclerView().findViewHolderForAdapterPosition(pos);
+    }
+
+    private static String text(ReadActivity a, int pos) {
+        ContentViewHolder h = holder(a, pos);
+        return h == null ? "" : h.content.getText().toString();
+    }
+
+    private static LinearLayoutManager lm(ReadActivity a) {
+        return (LinearLayoutManager) a.getRecyclerView().getLayoutManager();
+    }
+
+    /** Clicks a view of the dialog last shown (the bottom menu, or the settings panel). */
+    private static void click(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View findText(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chapterTapOpensReaderOnThatChapterWithItsFetchedAndCachedText() {
+        SthreelistActivity list = Robolectric.buildActivity(SthreelistActivity.class,
+                new Intent().putExtra("book", "山海行")).setup().get();
+        assertEquals("山海行", list.getListTitle());
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        SThreeFragment chapters = (SThreeFragment) list.fragments.get(1);
+        waitFor(() -> chapters.dataList.size() == 5 && findText(chapters.recyclerView, TITLES[1]) != null);
+        View row = findText(chapters.recyclerView, TITLES[1]);
+        while (row.getParent() != chapters.recyclerView) row = (View) row.getParent();
+        row.performClick();
+
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), intent.getComponent().getClassName());
+        ReadActivity a = open(intent);
+        waitFor(() -> text(a, 1).startsWith("渡口的船家"));
+        assertEquals("【" + TITLES[1] + "】", holder(a, 1).title.getText().toString());
+        assertEquals(1, lm(a).findFirstVisibleItemPosition());
+        // the fetched text is cached under the chapter's book id and title
+        Chapter cached = new ChapterDao().findChapter(null, TITLES[1]);
+        assertEquals(text(a, 1), cached.getContent());
+    }
+
+    @Test
+    public void chapterLoadErrorShowsRetryPlaceholder() {
+        ReadActivity a = open(readIntent(0, null, "http://www.novel.example/book/404/"));
+        waitFor(() -> holder(a, 0) != null && holder(a, 0).placeholder.getVisibility() == View.VISIBLE);
+        assertEquals("", text(a, 0));
+    }
+
+    @Test
+    public void nextAndPreviousChapterMove() {
+        ReadActivity a = open(readIntent(1, "第二段", SITE));
+        waitFor(() -> lm(a).findLastVisibleItemPosition() == 1);
+        click(R.id.tv_next_chapter);
+        waitFor(() -> lm(a).findFirstVisibleItemPosition() == 2 && lm(a).findLastVisibleItemPosition() == 2);
+        click(R.id.tv_pre_chapter);
+        waitFor(() -> lm(a).findFirstVisibleItemPosition() == 1 && lm(a).findLastVisibleItemPosition() == 1);
+    }
+
+    @Test
+    public void reversedChapterListMapsRowBackToChapter() {
+        ReadActivity a = open(readIntent(0, "正文", SITE));
+        a.getSubtitleView().performClick();
+        assertEquals(a.getString(R.string.reverse), a.getSubtitleView().getText().toString());
+        assertEquals(TITLES[4], ((Chapter) a.getListView().getAdapter().getItem(0)).getTitle());
+        a.getListView().performItemClick(null, 1, 1);
+        waitFor(() -> lm(a).findFirstVisibleItemPosition() == 3);
+        assertTrue(text(a, 3).startsWith("正文3"));
+    }
+
+    @Test
+    public void fontSizeStopsAt40AndAt1() {
+        ReadActivity a = open(readIntent(0, "正文", SITE));
+        click(R.id.tv_setting);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 45; i++) settings.findViewById(R.id.tv_font_plus).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(40, SettingsManager.load().getReadWordSize());
+        assertEquals("40", ((TextView) settings.findViewById(R.id.tv_font_size)).getText().toString());
+        waitFor(() -> holder(a, 0) != null && holder(a, 0).content.getTextSize() == 40f);
+        for (int i = 0; i < 45; i++) settings.findViewById(R.id.tv_font_minus).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, SettingsManager.load().getReadWordSize());
+    }
+
+    @Test
+    public void themeAndNightModeChangeColoursAndPersist() {
+        ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, readIntent(0, "正文", SITE)).setup();
+        ReadActivity a = c.get();
+        waitFor(() -> holder(a, 0) != null);
+        click(R.id.tv_setting);
+        click(R.id.v_theme_green);
+        int green = a.getColor(R.color.read_word_green);
+        waitFor(() -> holder(a, 0) != null && holder(a, 0).content.getCurrentTextColor() == green);
+        assertEquals(green, a.getTitleView().getCurrentTextColor());
+
+        ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.sw_night)).setChecked(true);
+        int night = a.getColor(R.color.lightwhite);
+        waitFor(() -> holder(a, 0) != null && holder(a, 0).content.getCurrentTextColor() == night);
+        c.pause().stop().destroy();
+
+        ReadActivity b = open(readIntent(0, "正文", SITE));
+        waitFor(() -> holder(b, 0) != null && holder(b, 0).content.getCurrentTextColor() == night);
+        assertEquals(b.getColor(R.color.read_word_night), b.getTitleView().getCurrentTextColor());
+        ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.sw_night)).setChecked(false);
+        waitFor(() -> holder(b, 0).content.getCurrentTextColor() == green);
+    }
+
+    @Test
+    public void traditionalModeConvertsShownText() {
+        ReadActivity a = open(readIntent(0, "这里开门", SITE));
+        waitFor(() -> text(a, 0).startsWith("这里开门0"));
+        click(R.id.tv_setting);
+        click(R.id.tv_script);
+        waitFor(() -> text(a, 0).startsWith("這裡開門0"));
+        assertTrue(holder(a, 0).title.getText().toString().contains("開"));
+    }
+
+    @Test
+    public void fontsScreenReturnsChosenFont() {
+        ReadActivity a = open(readIntent(0, "正文", SITE));
+        click(R.id.tv_setting);
+        click(R.id.tv_font);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1001, started.requestCode);
+        FontsActivity fonts = Robolectric.buildActivity(FontsActivity.class, started.intent).setup().get();
+        fonts.<android.widget.ListView>findViewById(R.id.lv_fonts).performItemClick(null, 0, 0);
+        assertTrue(fonts.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(fonts).getResultCode());
+        Intent data = shadowOf(fonts).getResultIntent();
+        assertEquals(FontType.默认字体, data.getSerializableExtra("font"));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
+        waitFor(() -> text(a, 0).startsWith("正文0"));
+    }
+
+    @Test
+    public void downloadAllStoresBookThenEveryChapterText() {
+        ReadActivity a = open(readIntent(0, null, SITE));
+        click(R.id.tv_download);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.add_shelf_tip), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ArrayList<Book> books = new BookDao().queryAll();
+        assertEquals(1, books.size());
+        String id = books.get(0).getId();
+        ChapterDao dao = new ChapterDao();
+        waitFor(() -> {
+            for (String t : TITLES) {
+                Chapter c = dao.findChapter(id, t);
+                if (c == null || c.getContent() == null || c.getContent().isEmpty()) return false;
+            }
+            return true;
+        });
+        assertTrue(dao.findChapter(id, TITLES[4]).getContent().startsWith("走了半月"));
+    }
+}

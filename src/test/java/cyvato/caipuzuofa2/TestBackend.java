@@ -1,0 +1,45 @@
+package cyvato.caipuzuofa2;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** Starts the backend stand-in once per JVM and points the JVM's HTTP proxy at it. */
+public class TestBackend {
+    private static BackendServer server;
+
+    public static synchronized BackendServer start() {
+        if (server == null) {
+            server = BackendServer.start(0, new File("stubs/server/data"));
+        }
+        proxy(server);
+        return server;
+    }
+
+    /** Sends the app's HTTP traffic to the given stand-in (e.g. one serving another data folder). */
+    public static void proxy(BackendServer to) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(to.getPort()));
+    }
+
+    /** Idles the main looper and sleeps 50 ms until cond holds; fails after 10 s. */
+    public static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

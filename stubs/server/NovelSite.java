@@ -1,0 +1,145 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the novel site (ApiConstants.baseUrl): plain HTML pages computed from data/novels.json.
+ * GET /  types; /type/{n}/  a type's books; /search?q=  books whose name or author holds the key;
+ * /book/{id}/  detail and chapter list; /book/{id}/{n}.html  a chapter (covers: BackendServer's /images/).
+ */
+public class NovelSite {
+    private static final Pattern BOOK = Pattern.compile("/book/(\\d+)/(?:(\\d+)\\.html)?");
+
+    public static void register(HttpServer http, File dataDir) {
+        File data = new File(dataDir, "novels.json");
+        http.createContext("/", ex -> {
+            try {
+                route(ex, JsonParser.parseString(
+                        new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+            } catch (RuntimeException e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        });
+    }
+
+    private static void route(HttpExchange ex, JsonObject site) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        StringBuilder sb = new StringBuilder("<html><body>");
+        Matcher m = BOOK.matcher(path);
+        if (path.equals("/")) {
+            sb.append("<ul id=\"types\">");
+            for (JsonElement t : site.getAsJsonArray("types")) {
+                JsonObject o = t.getAsJsonObject();
+                sb.append("<li><a href=\"/type/").append(o.get("id").getAsInt()).append("/\">")
+                        .append(esc(str(o, "name"))).append("</a></li>");
+            }
+            sb.append("</ul>");
+        } else if (path.matches("/type/\\d+/?")) {
+            int type = Integer.parseInt(path.replaceAll("\\D", ""));
+            books(sb, site, b -> b.get("type").getAsInt() == type);
+        } else if (path.equals("/search")) {
+            String q = query(ex.getRequestURI().getRawQuery(), "q");
+            books(sb, site, b -> !q.isEmpty() && (str(b, "name").contains(q) || str(b, "author").contains(q)));
+        } else if (m.matches() && book(site, Integer.parseInt(m.group(1))) != null) {
+            JsonObject b = book(site, Integer.parseInt(m.group(1)));
+            JsonArray chapters = b.getAsJsonArray("chapters");
+            if (m.group(2) == null) {
+                String type = "";
+                for (JsonElement t : site.getAsJsonArray("types")) {
+                    if (t.getAsJsonObject().get("id").getAsInt() == b.get("type").getAsInt()) {
+                        type = str(t.getAsJsonObject(), "name");
+                    }
+                }
+                sb.append("<div id=\"info\"><h1>").append(esc(str(b, "name"))).append("</h1><p class=\"author\">")
+                        .append(esc(str(b, "author"))).append("</p><p class=\"type\">").append(esc(type))
+                        .append("</p><img src=\"").append(esc(str(b, "cover"))).append("\"><div id=\"intro\">")
+                        .append(esc(str(b, "intro"))).append("</div></div><ul id=\"chapters\">");
+                for (int i = 0; i < chapters.size(); i++) {
+                    sb.append("<li><a href=\"/book/").append(b.get("id").getAsInt()).append('/').append(i + 1)
+                            .append(".html\">").append(esc(str(chapters.get(i).getAsJsonObject(), "title")))
+                            .append("</a></li>");
+                }
+                sb.append("</ul>");
+            } else {
+                int n = Integer.parseInt(m.group(2));
+                if (n < 1 || n > chapters.size()) {
+                    sb = null;
+                } else {
+                    JsonObject c = chapters.get(n - 1).getAsJsonObject();
+                    sb.append("<h1>").append(esc(str(c, "title"))).append("</h1><div id=\"content\">")
+                            .append(esc(str(c, "text"))).append("</div>");
+                }
+            }
+        } else {
+            sb = null;
+        }
+        if (sb == null) {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "text/html; charset=utf-8", sb.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void books(StringBuilder sb, JsonObject site, java.util.function.Predicate<JsonObject> keep) {
+        sb.append("<ul id=\"books\">");
+        for (JsonElement e : site.getAsJsonArray("books")) {
+            JsonObject b = e.getAsJsonObject();
+            if (keep.test(b)) {
+                sb.append("<li><a href=\"/book/").append(b.get("id").getAsInt()).append("/\">").append(esc(str(b, "name")))
+                        .append("</a> <span class=\"author\">").append(esc(str(b, "author"))).append("</span></li>");
+            }
+        }
+        sb.append("</ul>");
+    }
+
+    private static JsonObject book(JsonObject site, int id) {
+        for (JsonElement e : site.getAsJsonArray("books")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String query(String raw, String name) {
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0 && pair.substring(0, i).equals(name)) {
+                    return URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8).trim();
+                }
+            }
+        }
+        return "";
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
