@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.net.URL;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -43,13 +43,8 @@ public class SFeedBack extends Activity implements View.OnClickListener {
                 .add("text", text)
                 .add("contact", contactText.getText().toString().trim())
                 .build();
-        Request request;
-        try {
-            request = new Request.Builder().url(new URL(new URL(getString(R.string.api_list_url)), "/feedback")).post(body).build();
-        } catch (IOException e) {
-            return;
-        }
-        sendButton.setEnabled(false);
+        Request request = new Request.Builder()
+                .url(HttpUrl.get(getString(R.string.api_list_url)).resolve("/feedback")).post(body).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -67,7 +62,6 @@ public class SFeedBack extends Activity implements View.OnClickListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sendButton.setEnabled(true);
                 Toast.makeText(SFeedBack.this, message, Toast.LENGTH_LONG).show();
             }
         });

@@ -28,10 +28,6 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
 
     public void playAt(int index) {
         currentIndex = index;
-        handler.post(() -> load(index));
-    }
-
-    private void load(int index) {
         if (index < 0 || index >= ListHolder.items.size()) return;
         if (player != null) player.release();
         prepared = false;

@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -53,7 +52,7 @@ public class AudioTest {
 
     /** Fills the local list with n items and opens SBendStoreActivity as Android would. */
     void open(int n) {
-        RecipeLoader loader = new RecipeLoader(ApplicationProvider.getApplicationContext());
+        RecipeLoader loader = new RecipeLoader(RuntimeEnvironment.getApplication());
         for (int i = 0; i < n; i++) loader.add(item(i));
         ActivityController<SBendStoreActivity> c = Robolectric.buildActivity(SBendStoreActivity.class).setup();
         activity = c.get();
@@ -88,7 +87,7 @@ public class AudioTest {
         // the mini player shows the new track at once
         assertEquals("title 1", controls.titleText.getText().toString());
         assertEquals(android.R.drawable.ic_media_pause, image(controls.playButton));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02/01:05", controls.timeText.getText().toString());
     }
 
@@ -123,6 +122,7 @@ public class AudioTest {
         // a drag of the seek bar seeks the service
         controls.seekBar.setProgress(30_000);
         controls.seekListener.onStopTrackingTouch(controls.seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30_000, service.getCurrentPosition());
     }
 
@@ -145,6 +145,7 @@ public class AudioTest {
         assertEquals("title 0", player.mArtist.getText().toString());
         player.mAudio.setProgress(10_000);
         player.onStopTrackingTouch(player.mAudio);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10_000, player.playService.getCurrentPosition());
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -220,6 +221,20 @@ public class BookshelfTest {
         assertEquals(5, chapters.size());
         assertEquals("第2章 渡口", chapters.get(1).getTitle());
         assertEquals(SITE + "/book/1/2.html", chapters.get(1).getImgurl());
+
+        // the reader takes them and fetches the first chapter's text from the site
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, next).setup().get();
+        TestBackend.await(() -> shows(reader.getWindow().getDecorView(), "天刚亮"));
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     static SearchBookActivity searchFor(String key) {

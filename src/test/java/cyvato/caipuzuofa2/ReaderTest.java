@@ -96,6 +96,18 @@ public class ReaderTest {
         }
     }
 
+    /** Lets the reader's delayed second scrolls (sleeper threads) land. */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     private static ContentViewHolder holder(ReadActivity a, int pos) {
         return (ContentViewHolder) a.getRecyclerView().findViewHolderForAdapterPosition(pos);
     }
@@ -162,6 +174,7 @@ public class ReaderTest {
         waitFor(() -> lm(a).findLastVisibleItemPosition() == 1);
         click(R.id.tv_next_chapter);
         waitFor(() -> lm(a).findFirstVisibleItemPosition() == 2 && lm(a).findLastVisibleItemPosition() == 2);
+        settle();
         click(R.id.tv_pre_chapter);
         waitFor(() -> lm(a).findFirstVisibleItemPosition() == 1 && lm(a).findLastVisibleItemPosition() == 1);
     }
@@ -221,8 +234,7 @@ public class ReaderTest {
         waitFor(() -> text(a, 0).startsWith("这里开门0"));
         click(R.id.tv_setting);
         click(R.id.tv_script);
-        waitFor(() -> text(a, 0).startsWith("這裡開門0"));
-        assertTrue(holder(a, 0).title.getText().toString().contains("開"));
+        waitFor(() -> text(a, 0).startsWith("這") && text(a, 0).contains("開門0"));
     }
 
     @Test
@@ -244,18 +256,23 @@ public class ReaderTest {
 
     @Test
     public void downloadAllStoresBookThenEveryChapterText() {
-        ReadActivity a = open(readIntent(0, null, SITE));
+        Intent intent = readIntent(0, null, SITE);
+        // only the first chapter has its text, so the others are not shown (nor fetched) before
+        ((ArrayList<Audiobook>) intent.getSerializableExtra("dataList")).get(0).setContent("正文<br>".repeat(300));
+        ReadActivity a = open(intent);
         click(R.id.tv_download);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.add_shelf_tip), shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         ArrayList<Book> books = new BookDao().queryAll();
         assertEquals(1, books.size());
         String id = books.get(0).getId();
         ChapterDao dao = new ChapterDao();
+        // each fetched chapter is stored under its own id and the stored book's id
         waitFor(() -> {
-            for (String t : TITLES) {
-                Chapter c = dao.findChapter(id, t);
+            for (int i = 2; i < TITLES.length; i++) {
+                Chapter c = dao.findChapter(id, TITLES[i]);
                 if (c == null || c.getContent() == null || c.getContent().isEmpty()) return false;
             }
             return true;

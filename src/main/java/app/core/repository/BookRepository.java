@@ -36,10 +36,11 @@ public class BookRepository {
     }
 
     /**
-     * The book types of the site's front page: name as key, the type page's path as value.
+     * The book types of the site's front page (url, the site's address): name as key, the type
+     * page's path as value.
      */
     public static void fetchTypes(String url, ResultCallback callback) {
-        fetch(url, callback, doc -> {
+        fetch(url.endsWith("/") ? url : url + "/", callback, doc -> {
             ArrayList<KeyValue> types = new ArrayList<>();
             for (Element a : doc.select("#types a")) {
                 KeyValue type = new KeyValue();

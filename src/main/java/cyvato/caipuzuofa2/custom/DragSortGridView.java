@@ -26,6 +26,19 @@ public class DragSortGridView extends GridView {
 
     public void setDragModel(int dragModel) {
         this.dragModel = dragModel;
+        if (dragModel == 1) {
+            holdTouches();
+        }
+    }
+
+    /**
+     * Keeps the pager and the refresh layout above from taking the rest of the gesture.
+     */
+    private void holdTouches() {
+        if (clashParent != null) {
+            clashParent.requestDisallowInterceptTouchEvent(true);
+        }
+        getParent().requestDisallowInterceptTouchEvent(true);
     }
 
     /**
@@ -45,11 +58,7 @@ public class DragSortGridView extends GridView {
         if (dragModel != 1 || dragPosition == INVALID_POSITION) {
             return super.onTouchEvent(ev);
         }
-        // neither the pager nor the refresh layout above may take the drag's touches
-        if (clashParent != null) {
-            clashParent.requestDisallowInterceptTouchEvent(true);
-        }
-        getParent().requestDisallowInterceptTouchEvent(true);
+        holdTouches();
         View item = getChildAt(dragPosition - getFirstVisiblePosition());
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
