@@ -44,7 +44,7 @@ public class SBaseActivity extends AppCompatActivity {
     }
 
     public void onControlsStop() {
-        if (playService != null && playService.listener == controlsUpdater) playService.listener = null;
+        if (playService.listener == controlsUpdater) playService.listener = null;
     }
 
     // shows the service's current track and state in every mini player of this screen

@@ -8,7 +8,8 @@ import app.network.ListHolder;
 
 /**
  * The app's one player: plays the items of ListHolder.items (an item's audio address is its imgurl)
- * with a MediaPlayer. Positions and durations are in ms.
+ * with a MediaPlayer. Positions and durations are in ms. The list screen calls it from a worker
+ * thread, hence synchronized.
  */
 public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public static final int MODE_LIST = 0, MODE_REPEAT_ONE = 1;
@@ -26,7 +27,7 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
         return instance;
     }
 
-    public void playAt(int index) {
+    public synchronized void playAt(int index) {
         currentIndex = index;
         if (index < 0 || index >= ListHolder.items.size()) return;
         if (player != null) player.release();
@@ -35,6 +36,8 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
         player = new MediaPlayer();
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
+        // a failed item stops there (without this, MediaPlayer would report it as completed)
+        player.setOnErrorListener((mp, what, extra) -> true);
         try {
             player.setDataSource(ListHolder.items.get(index).getImgurl());
             player.prepareAsync();
@@ -45,7 +48,7 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     @Override
-    public void onPrepared(MediaPlayer mp) {
+    public synchronized void onPrepared(MediaPlayer mp) {
         prepared = true;
         if (started) mp.start();
         changed();
@@ -58,7 +61,7 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     /** Resumes, or starts the current item; gives the index it plays, or -1 with nothing to play. */
-    public int play() {
+    public synchronized int play() {
         if (ListHolder.items.isEmpty()) return -1;
         if (currentIndex >= ListHolder.items.size()) currentIndex = 0;
         if (player == null) {
@@ -71,13 +74,13 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
         return currentIndex;
     }
 
-    public void pause() {
+    public synchronized void pause() {
         started = false;
         if (prepared && player.isPlaying()) player.pause();
         changed();
     }
 
-    public boolean isPlaying() {
+    public synchronized boolean isPlaying() {
         return prepared && player.isPlaying();
     }
 
@@ -90,15 +93,15 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
         if (n > 0) playAt((currentIndex - 1 + n) % n);
     }
 
-    public void seekTo(int ms) {
+    public synchronized void seekTo(int ms) {
         if (prepared) player.seekTo(ms);
     }
 
-    public int getDuration() {
+    public synchronized int getDuration() {
         return prepared ? player.getDuration() : 0;
     }
 
-    public int getCurrentPosition() {
+    public synchronized int getCurrentPosition() {
         return prepared ? player.getCurrentPosition() : 0;
     }
 

@@ -25,12 +25,27 @@ public class BookDao {
      * All stored books in shelf order.
      */
     public ArrayList<Book> queryAll() {
-        return query(null, null);
-    }
-
-    public Book find(String id) {
-        ArrayList<Book> books = query("id = ?", new String[]{id});
-        return books.isEmpty() ? null : books.get(0);
+        ArrayList<Book> books = new ArrayList<>();
+        try (Cursor c = db.query("book", null, null, null, null, null, "sort_code")) {
+            while (c.moveToNext()) {
+                Book book = new Book();
+                book.setId(c.getString(c.getColumnIndexOrThrow("id")));
+                book.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                book.setAuthor(c.getString(c.getColumnIndexOrThrow("author")));
+                book.setType(c.getString(c.getColumnIndexOrThrow("type")));
+                book.setDesc(c.getString(c.getColumnIndexOrThrow("desc")));
+                book.setImgUrl(c.getString(c.getColumnIndexOrThrow("img_url")));
+                book.setChapterUrl(c.getString(c.getColumnIndexOrThrow("chapter_url")));
+                book.setSource(c.getString(c.getColumnIndexOrThrow("source")));
+                book.setSortCode(c.getInt(c.getColumnIndexOrThrow("sort_code")));
+                book.setNoReadNum(c.getInt(c.getColumnIndexOrThrow("no_read_num")));
+                book.setChapterTotalNum(c.getInt(c.getColumnIndexOrThrow("chapter_total_num")));
+                book.setHisttoryChapterNum(c.getInt(c.getColumnIndexOrThrow("history_chapter_num")));
+                book.setLastReadPosition(c.getInt(c.getColumnIndexOrThrow("last_read_position")));
+                books.add(book);
+            }
+        }
+        return books;
     }
 
     /**
@@ -55,33 +70,5 @@ public class BookDao {
         values.put("history_chapter_num", book.getHisttoryChapterNum());
         values.put("last_read_position", book.getLastReadPosition());
         db.insertWithOnConflict("book", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-    }
-
-    public void delete(Book book) {
-        db.delete("book", "id = ?", new String[]{book.getId()});
-    }
-
-    private ArrayList<Book> query(String where, String[] args) {
-        ArrayList<Book> books = new ArrayList<>();
-        try (Cursor c = db.query("book", null, where, args, null, null, "sort_code")) {
-            while (c.moveToNext()) {
-                Book book = new Book();
-                book.setId(c.getString(c.getColumnIndexOrThrow("id")));
-                book.setName(c.getString(c.getColumnIndexOrThrow("name")));
-                book.setAuthor(c.getString(c.getColumnIndexOrThrow("author")));
-                book.setType(c.getString(c.getColumnIndexOrThrow("type")));
-                book.setDesc(c.getString(c.getColumnIndexOrThrow("desc")));
-                book.setImgUrl(c.getString(c.getColumnIndexOrThrow("img_url")));
-                book.setChapterUrl(c.getString(c.getColumnIndexOrThrow("chapter_url")));
-                book.setSource(c.getString(c.getColumnIndexOrThrow("source")));
-                book.setSortCode(c.getInt(c.getColumnIndexOrThrow("sort_code")));
-                book.setNoReadNum(c.getInt(c.getColumnIndexOrThrow("no_read_num")));
-                book.setChapterTotalNum(c.getInt(c.getColumnIndexOrThrow("chapter_total_num")));
-                book.setHisttoryChapterNum(c.getInt(c.getColumnIndexOrThrow("history_chapter_num")));
-                book.setLastReadPosition(c.getInt(c.getColumnIndexOrThrow("last_read_position")));
-                books.add(book);
-            }
-        }
-        return books;
     }
 }
