@@ -11,14 +11,19 @@ import android.os.Looper;
  */
 public class ShenHeRSplashActivity extends Activity {
 
+    /** The screen the splash opens. */
+    protected Class<?> nextScreen() {
+        return SFirstImplementionsActivity.class;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash_shenhe);
+        setContentView(R.layout.activity_splash);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(ShenHeRSplashActivity.this, SFirstImplementionsActivity.class));
+                startActivity(new Intent(ShenHeRSplashActivity.this, nextScreen()));
                 finish();
             }
         }, 1500);

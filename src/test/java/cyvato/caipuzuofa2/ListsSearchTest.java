@@ -61,7 +61,7 @@ public class ListsSearchTest {
     public void aKeywordListsTheMatchingItems_aRowOpensTheDetail() {
         SSearchActivity a = search("鸡");
         SSearchFragment results = (SSearchFragment) a.getSupportFragmentManager().findFragmentById(R.id.search_content);
-        NativeMainTest.await(() -> results.dataList.size() == 4
+        TestBackend.await(() -> results.dataList.size() == 4
                 && results.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals(new HashSet<>(Arrays.asList("宫保鸡丁", "鸡胸肉沙拉", "可乐鸡翅", "黄焖鸡米饭")),
                 new HashSet<>(Arrays.asList(NativeMainTest.names(results.dataList))));
@@ -74,7 +74,7 @@ public class ListsSearchTest {
     @Test
     public void categoryRowsShowTheirItems_moreOpensThatCategory() {
         SMainActivity a = Robolectric.buildActivity(SMainActivity.class).setup().get();
-        NativeMainTest.await(() -> a.adapter != null && a.recyclerView.findViewHolderForAdapterPosition(1) != null
+        TestBackend.await(() -> a.adapter != null && a.recyclerView.findViewHolderForAdapterPosition(1) != null
                 && !((SRvAdapter.ViewHolder) a.recyclerView.findViewHolderForAdapterPosition(1)).innerItems.isEmpty());
         assertEquals(a.categories.length, a.adapter.getItemCount());
         SRvAdapter.ViewHolder row = (SRvAdapter.ViewHolder) a.recyclerView.findViewHolderForAdapterPosition(1);
@@ -107,7 +107,7 @@ public class ListsSearchTest {
         PrefsHelper.setString("cur_nianji", "二年级");
         PrefsHelper.setString("cur_search", "0");
         SAutolistactivity a = Robolectric.buildActivity(SAutolistactivity.class).setup().get();
-        NativeMainTest.await(() -> a.ended);
+        TestBackend.await(() -> a.ended);
         assertEquals(2, a.essays.size());
         TextView first = a.adapter.getView(0, null, a.listView).findViewById(R.id.textViewListName);
         assertEquals("一次包饺子", first.getText().toString());

@@ -24,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audiobook.Audiobook;
 import app.tab.MainTab;
@@ -44,14 +42,6 @@ public class NativeMainTest {
     @Before
     public void setUp() {
         TestBackend.start();
-    }
-
-    /** Waits for cond, letting the app's delayed posts (the lists' 500 ms refresh) and layout run. */
-    static void await(BooleanSupplier cond) {
-        TestBackend.await(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-            return cond.getAsBoolean();
-        });
     }
 
     static SFirstImplementionsActivity main(int tab) {
@@ -93,7 +83,7 @@ public class NativeMainTest {
     public void homeShowsSliderTopGridAndSections_aSectionTapOpensTheDetail() {
         SFirstImplementionsActivity a = main(0);
         SHomeTabFragment home = (SHomeTabFragment) a.current;
-        await(() -> home.contentContainer.getChildCount() > 0);
+        TestBackend.await(() -> home.contentContainer.getChildCount() > 0);
         LinearLayout content = home.contentContainer;
         assertSame(home.slider, content.getChildAt(0));
         assertEquals(1, home.slider.imageViews.size());
@@ -109,7 +99,7 @@ public class NativeMainTest {
         assertEquals("凉拌黄瓜", intent.getStringExtra("book"));
 
         FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class, intent).setup().get();
-        await(() -> detail.tvFoodName.getText().length() > 0);
+        TestBackend.await(() -> detail.tvFoodName.getText().length() > 0);
         assertEquals("凉拌黄瓜", detail.tvFoodName.getText().toString());
         assertEquals("黄瓜2根、蒜、醋、香油", detail.yongliaomiaosu.getText().toString());
         assertTrue(detail.zuofa.getText().length() > 0);
@@ -121,7 +111,7 @@ public class NativeMainTest {
     public void topGridTapOpensSecFlOnThatTab_whichListsOnlyTheShownTab() {
         SFirstImplementionsActivity a = main(0);
         SHomeTabFragment home = (SHomeTabFragment) a.current;
-        await(() -> home.contentContainer.getChildCount() > 1);
+        TestBackend.await(() -> home.contentContainer.getChildCount() > 1);
         GridView top = home.contentContainer.getChildAt(1).findViewById(R.id.header_of_slider_and_image_menu_grid_view);
         top.performItemClick(null, 1, 1);
         Intent intent = shadowOf(a).getNextStartedActivity();
@@ -133,7 +123,7 @@ public class NativeMainTest {
         assertEquals("汤卤炖", sec.tabLayout.getTabAt(1).getText());
         assertEquals(1, sec.viewPager.getCurrentItem());
         SPageFragment shown = (SPageFragment) sec.fragments.get(1);
-        await(() -> !shown.dataList.isEmpty());
+        TestBackend.await(() -> !shown.dataList.isEmpty());
         assertEquals(Arrays.asList("冬瓜排骨汤"), Arrays.asList(names(shown.dataList)));
         assertTrue(((SPageFragment) sec.fragments.get(0)).dataList.isEmpty());
 
@@ -146,7 +136,7 @@ public class NativeMainTest {
     public void rankingRowNShowsTheItemsOfPageN() {
         SFirstImplementionsActivity a = main(2);
         SRyHomeTabFragment ranking = (SRyHomeTabFragment) a.current;
-        await(() -> ranking.recyclerView != null && ranking.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        TestBackend.await(() -> ranking.recyclerView != null && ranking.recyclerView.findViewHolderForAdapterPosition(2) != null);
         assertEquals(10, ranking.recyclerView.getAdapter().getItemCount());
         for (int row = 1; row <= 2; row++) {
             List<Audiobook> items = ((SRyHomeTabFragment.GridRowHolder)
@@ -169,13 +159,13 @@ public class NativeMainTest {
         SLFlHuaActivity list = category(intent);
         assertEquals("家常菜", list.category);
         SLFlHuaFragment page = (SLFlHuaFragment) list.getSupportFragmentManager().findFragmentById(R.id.flhua_content);
-        await(() -> page.items.size() == 10 && page.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        TestBackend.await(() -> page.items.size() == 10 && page.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertTrue(list.loaded);
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(page.items.get(0).getName(), shadowOf(list).getNextStartedActivity().getStringExtra("book"));
 
         page.recyclerView.smoothScrollToPosition(9);
-        await(() -> page.items.size() == 12);
+        TestBackend.await(() -> page.items.size() == 12);
         assertEquals(Arrays.asList("回锅肉", "干煸豆角"), Arrays.asList(names(page.items)).subList(10, 12));
     }
 
@@ -189,7 +179,7 @@ public class NativeMainTest {
         try {
             SLFlHuaActivity list = category(new Intent(RuntimeEnvironment.getApplication(), SLFlHuaActivity.class)
                     .putExtra("fenleitext", "家常菜"));
-            await(() -> list.loaded);
+            TestBackend.await(() -> list.loaded);
             assertFalse(list.loading);
             SLFlHuaFragment page = (SLFlHuaFragment) list.getSupportFragmentManager().findFragmentById(R.id.flhua_content);
             assertTrue(page.items.isEmpty());

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.audiobook.Audiobook;
 import app.data.enums.FontType;
@@ -78,22 +77,8 @@ public class ReaderTest {
 
     private static ReadActivity open(Intent intent) {
         ReadActivity a = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-        waitFor(() -> a.getRecyclerView().getChildCount() > 0);
+        TestBackend.await(() -> a.getRecyclerView().getChildCount() > 0);
         return a;
-    }
-
-    private static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (cond.getAsBoolean()) return;
-            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** Lets the reader's delayed second scrolls (sleeper threads) land. */
@@ -145,7 +130,7 @@ public class ReaderTest {
         assertEquals("山海行", list.getListTitle());
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         SThreeFragment chapters = (SThreeFragment) list.fragments.get(1);
-        waitFor(() -> chapters.dataList.size() == 5 && findText(chapters.recyclerView, TITLES[1]) != null);
+        TestBackend.await(() -> chapters.dataList.size() == 5 && findText(chapters.recyclerView, TITLES[1]) != null);
         View row = findText(chapters.recyclerView, TITLES[1]);
         while (row.getParent() != chapters.recyclerView) row = (View) row.getParent();
         row.performClick();
@@ -153,7 +138,7 @@ public class ReaderTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), intent.getComponent().getClassName());
         ReadActivity a = open(intent);
-        waitFor(() -> text(a, 1).startsWith("渡口的船家"));
+        TestBackend.await(() -> text(a, 1).startsWith("渡口的船家"));
         assertEquals("【" + TITLES[1] + "】", holder(a, 1).title.getText().toString());
         assertEquals(1, lm(a).findFirstVisibleItemPosition());
         // the fetched text is cached under the chapter's book id and title
@@ -164,19 +149,19 @@ public class ReaderTest {
     @Test
     public void chapterLoadErrorShowsRetryPlaceholder() {
         ReadActivity a = open(readIntent(0, null, "http://www.novel.example/book/404/"));
-        waitFor(() -> holder(a, 0) != null && holder(a, 0).placeholder.getVisibility() == View.VISIBLE);
+        TestBackend.await(() -> holder(a, 0) != null && holder(a, 0).placeholder.getVisibility() == View.VISIBLE);
         assertEquals("", text(a, 0));
     }
 
     @Test
     public void nextAndPreviousChapterMove() {
         ReadActivity a = open(readIntent(1, "第二段", SITE));
-        waitFor(() -> lm(a).findLastVisibleItemPosition() == 1);
+        TestBackend.await(() -> lm(a).findLastVisibleItemPosition() == 1);
         click(R.id.tv_next_chapter);
-        waitFor(() -> lm(a).findFirstVisibleItemPosition() == 2 && lm(a).findLastVisibleItemPosition() == 2);
+        TestBackend.await(() -> lm(a).findFirstVisibleItemPosition() == 2 && lm(a).findLastVisibleItemPosition() == 2);
         settle();
         click(R.id.tv_pre_chapter);
-        waitFor(() -> lm(a).findFirstVisibleItemPosition() == 1 && lm(a).findLastVisibleItemPosition() == 1);
+        TestBackend.await(() -> lm(a).findFirstVisibleItemPosition() == 1 && lm(a).findLastVisibleItemPosition() == 1);
     }
 
     @Test
@@ -186,7 +171,7 @@ public class ReaderTest {
         assertEquals(a.getString(R.string.reverse), a.getSubtitleView().getText().toString());
         assertEquals(TITLES[4], ((Chapter) a.getListView().getAdapter().getItem(0)).getTitle());
         a.getListView().performItemClick(null, 1, 1);
-        waitFor(() -> lm(a).findFirstVisibleItemPosition() == 3);
+        TestBackend.await(() -> lm(a).findFirstVisibleItemPosition() == 3);
         assertTrue(text(a, 3).startsWith("正文3"));
     }
 
@@ -199,7 +184,7 @@ public class ReaderTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(40, SettingsManager.load().getReadWordSize());
         assertEquals("40", ((TextView) settings.findViewById(R.id.tv_font_size)).getText().toString());
-        waitFor(() -> holder(a, 0) != null && holder(a, 0).content.getTextSize() == 40f);
+        TestBackend.await(() -> holder(a, 0) != null && holder(a, 0).content.getTextSize() == 40f);
         for (int i = 0; i < 45; i++) settings.findViewById(R.id.tv_font_minus).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, SettingsManager.load().getReadWordSize());
@@ -209,32 +194,32 @@ public class ReaderTest {
     public void themeAndNightModeChangeColoursAndPersist() {
         ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, readIntent(0, "正文", SITE)).setup();
         ReadActivity a = c.get();
-        waitFor(() -> holder(a, 0) != null);
+        TestBackend.await(() -> holder(a, 0) != null);
         click(R.id.tv_setting);
         click(R.id.v_theme_green);
         int green = a.getColor(R.color.read_word_green);
-        waitFor(() -> holder(a, 0) != null && holder(a, 0).content.getCurrentTextColor() == green);
+        TestBackend.await(() -> holder(a, 0) != null && holder(a, 0).content.getCurrentTextColor() == green);
         assertEquals(green, a.getTitleView().getCurrentTextColor());
 
         ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.sw_night)).setChecked(true);
         int night = a.getColor(R.color.lightwhite);
-        waitFor(() -> holder(a, 0) != null && holder(a, 0).content.getCurrentTextColor() == night);
+        TestBackend.await(() -> holder(a, 0) != null && holder(a, 0).content.getCurrentTextColor() == night);
         c.pause().stop().destroy();
 
         ReadActivity b = open(readIntent(0, "正文", SITE));
-        waitFor(() -> holder(b, 0) != null && holder(b, 0).content.getCurrentTextColor() == night);
+        TestBackend.await(() -> holder(b, 0) != null && holder(b, 0).content.getCurrentTextColor() == night);
         assertEquals(b.getColor(R.color.read_word_night), b.getTitleView().getCurrentTextColor());
         ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.sw_night)).setChecked(false);
-        waitFor(() -> holder(b, 0).content.getCurrentTextColor() == green);
+        TestBackend.await(() -> holder(b, 0).content.getCurrentTextColor() == green);
     }
 
     @Test
     public void traditionalModeConvertsShownText() {
         ReadActivity a = open(readIntent(0, "这里开门", SITE));
-        waitFor(() -> text(a, 0).startsWith("这里开门0"));
+        TestBackend.await(() -> text(a, 0).startsWith("这里开门0"));
         click(R.id.tv_setting);
         click(R.id.tv_script);
-        waitFor(() -> text(a, 0).startsWith("這") && text(a, 0).contains("開門0"));
+        TestBackend.await(() -> text(a, 0).startsWith("這") && text(a, 0).contains("開門0"));
     }
 
     @Test
@@ -251,7 +236,7 @@ public class ReaderTest {
         Intent data = shadowOf(fonts).getResultIntent();
         assertEquals(FontType.默认字体, data.getSerializableExtra("font"));
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
-        waitFor(() -> text(a, 0).startsWith("正文0"));
+        TestBackend.await(() -> text(a, 0).startsWith("正文0"));
     }
 
     @Test
@@ -270,7 +255,7 @@ public class ReaderTest {
         String id = books.get(0).getId();
         ChapterDao dao = new ChapterDao();
         // each fetched chapter is stored under its own id and the stored book's id
-        waitFor(() -> {
+        TestBackend.await(() -> {
             for (int i = 2; i < TITLES.length; i++) {
                 Chapter c = dao.findChapter(id, TITLES[i]);
                 if (c == null || c.getContent() == null || c.getContent().isEmpty()) return false;

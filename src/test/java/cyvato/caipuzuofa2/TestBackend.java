@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -28,11 +29,11 @@ public class TestBackend {
         System.setProperty("http.proxyPort", String.valueOf(to.getPort()));
     }
 
-    /** Idles the main looper and sleeps 50 ms until cond holds; fails after 10 s. */
+    /** Runs the main looper 100 ms on (delayed posts included) and sleeps 50 ms until cond holds; fails after 10 s. */
     public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
             try {
