@@ -17,10 +17,6 @@ public class AutoRefreshListView extends ListView implements AbsListView.OnScrol
         void onRefresh();
     }
 
-    public AutoRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public AutoRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnScrollListener(this);

@@ -17,9 +17,4 @@ public class MeiSBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
 }

@@ -12,10 +12,6 @@ import android.widget.LinearLayout;
 public class SCenterShowHorizontalScrollView extends HorizontalScrollView {
     public LinearLayout linear;
 
-    public SCenterShowHorizontalScrollView(Context context) {
-        this(context, null);
-    }
-
     public SCenterShowHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linear = new LinearLayout(context);

@@ -8,16 +8,8 @@ import android.widget.GridView;
  * GridView that takes the height of all its rows, so it shows them whole inside a scrolling page.
  */
 public class SMyGridView extends GridView {
-    public SMyGridView(Context context) {
-        super(context);
-    }
-
     public SMyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SMyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

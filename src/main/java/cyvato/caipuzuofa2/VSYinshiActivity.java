@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 
-// The privacy text, shown from its asset the way XieyiActivity shows the agreement.
+// The privacy text, shown from its asset in XieyiActivity's layout, the way it shows the agreement.
 public class VSYinshiActivity extends Activity {
     public TextView privacyText;
 
@@ -18,8 +18,8 @@ public class VSYinshiActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_yinsi);
-        privacyText = findViewById(R.id.txt_yinsi);
+        setContentView(R.layout.activity_xieyi);
+        privacyText = findViewById(R.id.txt_agreement);
         String result = "加载错误";
         try {
             InputStream is = getAssets().open("yinsi.txt");

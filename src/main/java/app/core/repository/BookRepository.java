@@ -20,11 +20,11 @@ import cyvato.caipuzuofa2.SApplicationController;
 public class BookRepository {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    interface Parser {
+    public interface Parser {
         Object parse(Document doc);
     }
 
-    static void fetch(String url, ResultCallback callback, Parser parser) {
+    public static void fetch(String url, ResultCallback callback, Parser parser) {
         SApplicationController.getInstance().executeBackground(() -> {
             try {
                 Object result = parser.parse(Jsoup.connect(url).timeout(15000).get());

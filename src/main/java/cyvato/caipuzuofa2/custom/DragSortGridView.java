@@ -75,7 +75,7 @@ public class DragSortGridView extends GridView {
                 }
                 int target = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && target != INVALID_POSITION
-                        && target != dragPosition && getAdapter() instanceof BookAdapter) {
+                        && target != dragPosition) {
                     ((BookAdapter) getAdapter()).move(dragPosition, target);
                 }
                 dragPosition = INVALID_POSITION;

@@ -9,11 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder that inflates its own row layout into the parent; subclasses bind their data in bindData.
  */
 public class BaseHolder<T> extends RecyclerView.ViewHolder {
-    public int viewType;
-
     public BaseHolder(int layoutResId, ViewGroup parent, int viewType) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
-        this.viewType = viewType;
     }
 
     public void bindData(T data, int position) {
