@@ -247,7 +247,7 @@ public class BookshelfTest {
     @Test
     public void aSearchListsHitsKeepsTheKeyAndBackReturnsToTheHistory() {
         SearchBookActivity a = searchFor("青石");
-        ListView hits = a.getResultList();
+        ListView hits = a.getHistoryList();
         TestBackend.await(() -> hits.getVisibility() == View.VISIBLE);
         assertEquals(2, hits.getAdapter().getCount());
         assertTrue(hits.getAdapter().getItem(1).toString().startsWith("剑影江湖"));
@@ -263,10 +263,10 @@ public class BookshelfTest {
         assertTrue(a.isFinishing());
 
         SearchBookActivity later = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
-        assertEquals(1, later.getHistoryList().getAdapter().getCount());
-        assertEquals("青石", later.getHistoryList().getAdapter().getItem(0));
+        assertEquals(1, later.getResultList().getAdapter().getCount());
+        assertEquals("青石", later.getResultList().getAdapter().getItem(0));
         later.getHeaderLayout().performClick();
-        assertEquals(0, later.getHistoryList().getAdapter().getCount());
+        assertEquals(0, later.getResultList().getAdapter().getCount());
     }
 
     @Test
@@ -274,8 +274,8 @@ public class BookshelfTest {
         SearchBookActivity a = searchFor("  ");
         shadowOf(getMainLooper()).idle();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, a.getResultList().getVisibility());
-        assertEquals(0, a.getHistoryList().getAdapter().getCount());
+        assertEquals(View.GONE, a.getHistoryList().getVisibility());
+        assertEquals(0, a.getResultList().getAdapter().getCount());
     }
 
     @Test
@@ -287,7 +287,7 @@ public class BookshelfTest {
         TestBackend.await(() -> a.getTagGroup().getTags().length == 1);
         assertEquals("剑影江湖", a.getTagGroup().getTags()[0]);
         a.getTagGroup().getChildAt(0).performClick();
-        TestBackend.await(() -> a.getResultList().getVisibility() == View.VISIBLE);
-        assertEquals(1, a.getResultList().getAdapter().getCount());
+        TestBackend.await(() -> a.getHistoryList().getVisibility() == View.VISIBLE);
+        assertEquals(1, a.getHistoryList().getAdapter().getCount());
     }
 }

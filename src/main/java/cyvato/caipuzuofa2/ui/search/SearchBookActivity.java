@@ -42,11 +42,11 @@ public class SearchBookActivity extends BaseActivity {
     }
 
     public ListView getResultList() {
-        return this.binding.lvSearchBooksList;
+        return this.binding.lvHistoryList;
     }
 
     public ListView getHistoryList() {
-        return this.binding.lvHistoryList;
+        return this.binding.lvSearchBooksList;
     }
 
     public ProgressBar getLoadingBar() {

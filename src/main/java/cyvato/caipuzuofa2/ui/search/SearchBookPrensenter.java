@@ -50,8 +50,8 @@ public class SearchBookPrensenter extends BasePresenter {
             prefs.edit().remove("keys").apply();
             showHistory();
         });
-        activity.getHistoryList().setOnItemClickListener((parent, view, position, id) -> search(history.get(position)));
-        activity.getResultList().setOnItemClickListener((parent, view, position, id) -> {
+        activity.getResultList().setOnItemClickListener((parent, view, position, id) -> search(history.get(position)));
+        activity.getHistoryList().setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(activity, BookInfoActivity.class);
             intent.putExtra("book", books.get(position));
             activity.startActivity(intent);
@@ -102,8 +102,8 @@ public class SearchBookPrensenter extends BasePresenter {
         if (!keys.isEmpty()) {
             history.addAll(Arrays.asList(keys.split("\n")));
         }
-        activity.getHistoryList().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, history));
-        activity.getResultList().setVisibility(View.GONE);
+        activity.getResultList().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, history));
+        activity.getHistoryList().setVisibility(View.GONE);
         activity.getFilterLayout().setVisibility(View.VISIBLE);
         activity.getEmptyLayout().setVisibility(View.VISIBLE);
         showingResult = false;
@@ -132,11 +132,11 @@ public class SearchBookPrensenter extends BasePresenter {
                             rows.add(book.getName() + "  " + book.getAuthor());
                         }
                         activity.getLoadingBar().setVisibility(View.GONE);
-                        activity.getResultList().setAdapter(
+                        activity.getHistoryList().setAdapter(
                                 new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
                         activity.getFilterLayout().setVisibility(View.GONE);
                         activity.getEmptyLayout().setVisibility(View.GONE);
-                        activity.getResultList().setVisibility(View.VISIBLE);
+                        activity.getHistoryList().setVisibility(View.VISIBLE);
                         showingResult = true;
                     }
 
