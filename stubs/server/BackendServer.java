@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
  * (http.proxyHost/http.proxyPort) points at this server; it routes on the request path, whatever the host:
  * GET /yingyonghoutai/xiaomihoutai.html  the remote config (config.json) between the page's markers;
  * POST /api/list  the list API: Audiobook records of items.json (firstfenlei, secondfenlei, threefenlei,
- *     zhuangtai 1-4, initcount), or with EssayLoader's form (NIANJI ...) the Essay records of essays.json;
+ *     zhuangtai 1-4, initcount; every home item at once for zhuangtai 1, else 10 from initcount), or with EssayLoader's form (NIANJI ...) the Essay records of essays.json;
  * POST /feedback  stores the posted form fields and answers them as JSON;
  * GET /images/{name}.png  a plain one-colour placeholder PNG; the novel site through NovelSite.
  * Every answer is computed from the request and the data folder's files, read on each request.
@@ -190,7 +190,7 @@ public class BackendServer {
             if (!o.has("fenye")) o.addProperty("fenye", 0);
             found.add(o);
         }
-        return page(found, form.get("initcount")).toString();
+        return "1".equals(form.get("zhuangtai")) ? found.toString() : page(found, form.get("initcount")).toString();
     }
 
     /** Essays of grade NIANJI; a list (ISCONTENT false) filtered by FENLEI and SEARCH ("0" = none), or one by BIAOTI. */
