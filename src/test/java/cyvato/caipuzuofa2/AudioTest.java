@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -41,19 +42,11 @@ public class AudioTest {
         ListHolder.items.clear();
     }
 
-    static Audiobook item(int i) {
-        Audiobook a = new Audiobook();
-        a.setContent("title " + i);
-        a.setName("name " + i);
-        a.setImgurl("http://www.backend.example/audio/" + i + ".mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getImgurl()), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
-        return a;
-    }
-
-    /** Fills the local list with n items and opens SBendStoreActivity as Android would. */
-    void open(int n) {
-        RecipeLoader loader = new RecipeLoader(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < n; i++) loader.add(item(i));
+    /** Opens SBendStoreActivity as Android would, on the local list's packed data; each audio lasts LENGTH. */
+    void open() {
+        for (Audiobook a : new RecipeLoader(RuntimeEnvironment.getApplication()).loadPage(0, 100)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getImgurl()), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
+        }
         ActivityController<SBendStoreActivity> c = Robolectric.buildActivity(SBendStoreActivity.class).setup();
         activity = c.get();
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
@@ -71,29 +64,36 @@ public class AudioTest {
         TestBackend.await(() -> activity.playService.isPlaying() && activity.playService.currentIndex == i);
     }
 
+    String title(int i) {
+        return list.items.get(i).getContent();
+    }
+
     static int image(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void tappingALocalItemPlaysItWithTheListAsPlaylist() {
-        open(3);
-        assertEquals(3, list.items.size());
+        open();
+        assertEquals(10, list.items.size());
         tap(1);
-        assertEquals(3, ListHolder.items.size());
-        assertEquals("title 1", ListHolder.items.get(activity.playService.currentIndex).getContent());
+        assertEquals(10, ListHolder.items.size());
+        assertEquals(title(1), ListHolder.items.get(activity.playService.currentIndex).getContent());
         assertEquals(LENGTH, activity.playService.getDuration());
         assertEquals(1, SApplicationController.getSharedPrefs().getInt("playpos", -1));
         // the mini player shows the new track at once
-        assertEquals("title 1", controls.titleText.getText().toString());
+        assertEquals(title(1), controls.titleText.getText().toString());
         assertEquals(android.R.drawable.ic_media_pause, image(controls.playButton));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02/01:05", controls.timeText.getText().toString());
+        // each tap hands the listed items to the loader: one row per item stays
+        tap(2);
+        assertEquals(12, DatabaseUtils.queryNumEntries(list.recipeLoader.db, "recipe"));
     }
 
     @Test
     public void miniPlayerControlsActOnTheService() {
-        open(3);
+        open();
         // nothing chosen yet: only the prompt
         controls.playButton.performClick();
         assertEquals("请选择节目哦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -111,8 +111,8 @@ public class AudioTest {
         // previous wraps from the first item to the last, next from the last to the first
         controls.prevButton.performClick();
         TestBackend.await(() -> service.isPlaying());
-        assertEquals(2, service.currentIndex);
-        assertEquals("title 2", controls.titleText.getText().toString());
+        assertEquals(9, service.currentIndex);
+        assertEquals(title(9), controls.titleText.getText().toString());
         controls.nextButton.performClick();
         TestBackend.await(() -> service.isPlaying());
         assertEquals(0, service.currentIndex);
@@ -128,13 +128,13 @@ public class AudioTest {
 
     @Test
     public void miniPlayerOpensTheFullPlayer() {
-        open(2);
+        open();
         tap(1);
         controls.playerEntry.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SAudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
         SAudioPlayerActivity player = Robolectric.buildActivity(SAudioPlayerActivity.class, intent).setup().get();
-        assertEquals("title 1", player.mArtist.getText().toString());
+        assertEquals(title(1), player.mArtist.getText().toString());
         assertTrue(player.mrotateImageView.rotating);
         player.mPlay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +142,7 @@ public class AudioTest {
         assertFalse(player.mrotateImageView.rotating);
         player.mNext.performClick();
         TestBackend.await(() -> player.playService.isPlaying());
-        assertEquals("title 0", player.mArtist.getText().toString());
+        assertEquals(title(2), player.mArtist.getText().toString());
         player.mAudio.setProgress(10_000);
         player.onStopTrackingTouch(player.mAudio);
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,7 +151,7 @@ public class AudioTest {
 
     @Test
     public void trackEndPlaysNextOrRepeatsInRepeatMode() {
-        open(2);
+        open();
         tap(0);
         SAudioPlayerActivity player = Robolectric.buildActivity(SAudioPlayerActivity.class).setup().get();
         SPlayService service = player.playService;
@@ -169,16 +169,15 @@ public class AudioTest {
 
     @Test
     public void localListPagesOfTenUpToAnEmptyPage() {
-        open(23);
+        open();
         List<Audiobook> items = list.items;
         assertEquals(10, items.size());
-        assertEquals("title 0", items.get(0).getContent());
+        assertEquals("厨房小课堂 第1集", items.get(0).getName());
         list.onLoadMore();
+        assertEquals(12, items.size());
+        assertEquals("厨房小课堂 第12集", items.get(11).getName());
         list.onLoadMore();
-        assertEquals(23, items.size());
-        assertEquals("title 22", items.get(22).getContent());
-        list.onLoadMore();
-        assertEquals(23, items.size());
+        assertEquals(12, items.size());
         assertEquals("加载完成", list.footerView.getText().toString());
     }
 }

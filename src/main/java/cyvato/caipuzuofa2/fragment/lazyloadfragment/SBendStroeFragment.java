@@ -221,8 +221,8 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
                             // already a worker thread.
                             editor.commit();
                             activity2.playService.currentIndex = position;
-                            // Every listed item goes to the loader on each tap, so tapping again
-                            // adds them again.
+                            // Every listed item goes to the loader on each tap; one already stored
+                            // (by its id) is not stored again.
                             for (int j = 0; j < items.size(); j++) {
                                 recipeLoader.add(items.get(j));
                             }
