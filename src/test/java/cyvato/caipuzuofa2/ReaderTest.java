@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +52,8 @@ import cyvato.caipuzuofa2.ui.read.ReadContentAdapter.ContentViewHolder;
 public class ReaderTest {
     private static final String[] TITLES = {"第1章 出山", "第2章 渡口", "第3章 古庙", "第4章 旧书", "第5章 海边"};
     private static final String SITE = "http://www.novel.example/book/1/";
+    /** The start's 720×1280 screen. */
+    private static final String SCREEN = "w360dp-h640dp-xhdpi";
 
     @Before
     public void setUp() {
@@ -124,33 +128,43 @@ public class ReaderTest {
     }
 
     @Test
-    public void chapterTapOpensReaderOnThatChapterWithItsFetchedAndCachedText() {
+    @Config(qualifiers = SCREEN)
+    public void chapterTapOpensReaderOnThatChapterWithItsOwnBooksText() {
         SthreelistActivity list = Robolectric.buildActivity(SthreelistActivity.class,
                 new Intent().putExtra("book", "山海行")).setup().get();
         assertEquals("山海行", list.getListTitle());
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         SThreeFragment chapters = (SThreeFragment) list.fragments.get(1);
-        TestBackend.await(() -> chapters.dataList.size() == 5 && findText(chapters.recyclerView, TITLES[1]) != null);
-        View row = findText(chapters.recyclerView, TITLES[1]);
+        TestBackend.await(() -> chapters.dataList.size() == 5 && findText(chapters.recyclerView, TITLES[2]) != null);
+        View row = findText(chapters.recyclerView, TITLES[2]);
         while (row.getParent() != chapters.recyclerView) row = (View) row.getParent();
         row.performClick();
 
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), intent.getComponent().getClassName());
         ReadActivity a = open(intent);
-        TestBackend.await(() -> text(a, 1).startsWith("渡口的船家"));
-        assertEquals("【" + TITLES[1] + "】", holder(a, 1).title.getText().toString());
-        assertEquals(1, lm(a).findFirstVisibleItemPosition());
-        // the fetched text is cached under the chapter's book id and title
-        Chapter cached = new ChapterDao().findChapter(null, TITLES[1]);
-        assertEquals(text(a, 1), cached.getContent());
+        TestBackend.await(() -> text(a, 2).startsWith("夜里下起了雨"));
+        assertEquals("【" + TITLES[2] + "】", holder(a, 2).title.getText().toString());
+        assertEquals(2, lm(a).findFirstVisibleItemPosition());
+        // another book without an id, with the same chapter titles, shows its own text
+        ReadActivity b = open(readIntent(2, null, "http://www.novel.example/book/3/"));
+        TestBackend.await(() -> text(b, 2).length() > 0);
+        assertEquals("他趁夜离开了小镇。", text(b, 2));
     }
 
     @Test
-    public void chapterLoadErrorShowsRetryPlaceholder() {
-        ReadActivity a = open(readIntent(0, null, "http://www.novel.example/book/404/"));
-        TestBackend.await(() -> holder(a, 0) != null && holder(a, 0).placeholder.getVisibility() == View.VISIBLE);
-        assertEquals("", text(a, 0));
+    @Config(qualifiers = SCREEN)
+    public void chapterLoadErrorShowsRetryPlaceholderInView() {
+        Intent intent = readIntent(0, null, "http://www.novel.example/book/404/");
+        ((ArrayList<Audiobook>) intent.getSerializableExtra("dataList")).get(0).setContent("正文<br>".repeat(300));
+        ReadActivity a = open(intent);
+        // reading down to the last chapter reuses rows that showed other chapters
+        a.getRecyclerView().scrollBy(0, 100_000);
+        TestBackend.await(() -> holder(a, 4) != null && holder(a, 4).placeholder.getVisibility() == View.VISIBLE);
+        assertEquals("", text(a, 4));
+        View placeholder = holder(a, 4).placeholder;
+        Rect shown = new Rect();
+        assertTrue(placeholder.getGlobalVisibleRect(shown) && shown.height() == placeholder.getHeight());
     }
 
     @Test

@@ -18,9 +18,16 @@ public class ChapterDao {
         db = DbManager.getDatabase(SApplicationController.getContext());
     }
 
+    /**
+     * A book without an id has no chapters in the cache (they would be another such book's), so
+     * its chapters are fetched.
+     */
     public Chapter findChapter(String bookId, String title) {
+        if (bookId == null || bookId.isEmpty()) {
+            return null;
+        }
         try (Cursor c = db.query("chapter", null, "book_id = ? AND title = ?",
-                new String[]{bookId == null ? "" : bookId, String.valueOf(title)}, null, null, null, "1")) {
+                new String[]{bookId, String.valueOf(title)}, null, null, null, "1")) {
             if (!c.moveToFirst()) {
                 return null;
             }

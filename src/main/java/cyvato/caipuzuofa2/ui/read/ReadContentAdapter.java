@@ -122,9 +122,11 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
      */
     public final void loadContent(Chapter item, ContentViewHolder holder) {
         Chapter cacheChapter;
-        // The placeholder is hidden first, so a retry clears the error before the new load.
+        // The placeholder is hidden first, so a retry clears the error before the new load; the
+        // text a recycled row showed for another chapter is cleared too.
         if (holder != null) {
             holder.placeholder.setVisibility(View.GONE);
+            holder.content.setText("");
         }
         if ((cacheChapter = this.cache.findChapter(item.getBookId(), item.getTitle())) == null || StringUtils.isEmpty(cacheChapter.getContent())) {
             ContentLoader.load(item.getUrl(), new LoadCallback(item, holder));
@@ -264,6 +266,9 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
             this.recyclerView = (RecyclerView) parent;
         }
         View inflate = this.inflater.inflate(this.layoutRes, parent, false);
+        // A row is at least as tall as the list, so any chapter, the last included, can sit at the
+        // top, also while its text loads.
+        inflate.setMinimumHeight(parent.getHeight());
         ContentViewHolder contentViewHolder = new ContentViewHolder(inflate);
         contentViewHolder.title = inflate.findViewById(R.id.chapter_title);
         contentViewHolder.content = inflate.findViewById(R.id.chapter_content);
