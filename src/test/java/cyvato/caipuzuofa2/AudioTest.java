@@ -168,14 +168,19 @@ public class AudioTest {
     }
 
     @Test
-    public void localListPagesOfTenUpToAnEmptyPage() {
+    public void localListPagesOfTenUpToAnEmptyPage_aPullListsTheFirstPageOnce() {
         open();
         List<Audiobook> items = list.items;
+        for (int pull = 0; pull < 2; pull++) {
+            list.recyclerView.refresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
         assertEquals(10, items.size());
-        assertEquals("厨房小课堂 第1集", items.get(0).getName());
         list.onLoadMore();
         assertEquals(12, items.size());
-        assertEquals("厨房小课堂 第12集", items.get(11).getName());
+        for (int i = 0; i < 12; i++) {
+            assertEquals("厨房小课堂 第" + (i + 1) + "集", items.get(i).getName());
+        }
         list.onLoadMore();
         assertEquals(12, items.size());
         assertEquals("加载完成", list.footerView.getText().toString());

@@ -119,11 +119,11 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
         recyclerView.loadMoreComplete();
     }
     public final void reloadFirstPage() {
-        // items is not cleared here, so each refresh appends the first page again after what is
-        // already listed.
+        // The first page replaces what is already listed.
         pageItems.clear();
         pageLoader = new RecipeLoader(getActivity());
         pageItems = pageLoader.loadPage(0, 10);
+        items.clear();
         items.addAll(pageItems);
         // Fewer than 10 rows on the first page means there is no second page, so the footer shows
         // completion right away.

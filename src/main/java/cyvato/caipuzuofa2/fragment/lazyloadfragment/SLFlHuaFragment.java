@@ -69,8 +69,8 @@ public class SLFlHuaFragment extends SLazyloadFragment implements XRecyclerView.
         dataLoader.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> list) {
-                // Items are appended, not replaced, so a refresh adds the first page again after
-                // what is already listed.
+                // The first page replaces what is already listed.
+                items.clear();
                 items.addAll(list);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

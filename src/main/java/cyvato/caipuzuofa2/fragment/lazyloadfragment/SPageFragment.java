@@ -30,8 +30,8 @@ import cyvato.caipuzuofa2.SSecFlActivity;
 import cyvato.caipuzuofa2.utils.SSpaceItemDecoration;
 
 /**
- * Paged list for the tab that is currently selected in the hosting SSecFlActivity. Rows are
- * appended to dataList by the NetworkDataLoader callbacks, and the list is never cleared.
+ * Paged list for the tab that is currently selected in the hosting SSecFlActivity. A refresh's
+ * first page replaces the rows in dataList; load more appends to them.
  */
 public class SPageFragment extends SLazyloadFragment
         implements XRecyclerView.LoadingListener {
@@ -50,9 +50,8 @@ public class SPageFragment extends SLazyloadFragment
     }
 
     /**
-     * Always requests from offset "0" with type "2". The rows it returns are appended to those
-     * already in dataList, so a refresh that follows earlier loads adds new rows after the old
-     * ones.
+     * Always requests from offset "0" with type "2". The rows it returns replace those already in
+     * dataList.
      */
     public final void refreshPage() {
         // The category is the title at the activity's current ViewPager index. This cast only
@@ -87,8 +86,9 @@ public class SPageFragment extends SLazyloadFragment
         presenter.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> data) {
-                // Rows are added to dataList before notifyDataSetChanged so the adapter sees the
-                // new count.
+                // The page replaces dataList's rows before notifyDataSetChanged so the adapter sees
+                // the new count.
+                dataList.clear();
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

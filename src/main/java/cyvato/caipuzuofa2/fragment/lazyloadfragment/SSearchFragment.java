@@ -31,7 +31,7 @@ import cyvato.caipuzuofa2.utils.SSpaceItemDecoration;
 
 /**
  * Search results for the first keyword of the hosting SSearchActivity, requested with type "4".
- * Rows are appended and the list is never cleared.
+ * A refresh's first page replaces the rows; load more appends to them.
  */
 public class SSearchFragment extends SLazyloadFragment
         implements XRecyclerView.LoadingListener {
@@ -76,6 +76,7 @@ public class SSearchFragment extends SLazyloadFragment
         presenter.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> data) {
+                dataList.clear();
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

@@ -55,8 +55,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
     }
 
     public final void refreshPage() {
-        // Always loads from offset "0". The results are appended, because dataList is never
-        // cleared.
+        // Always loads from offset "0". The results replace those in dataList.
         presenter.loadList("", "", listActivity.bookName, "3",
                 String.valueOf(0));
     }
@@ -82,6 +81,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
         presenter.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> data) {
+                dataList.clear();
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();
