@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
  * (http.proxyHost/http.proxyPort) points at this server; it routes on the request path, whatever the host:
  * GET /yingyonghoutai/xiaomihoutai.html  the remote config (config.json) between the page's markers;
  * POST /api/list  the list API: Audiobook records of items.json (firstfenlei, secondfenlei, threefenlei,
- *     zhuangtai 1-4, initcount; every home item at once for zhuangtai 1, else 10 from initcount), or with EssayLoader's form (NIANJI ...) the Essay records of essays.json;
+ *     zhuangtai 1-4, initcount; every home item at once for zhuangtai 1, else 10 from initcount), or with
+ *     EssayLoader's form (NIANJI ...) the Essay records of essays.json;
  * POST /feedback  stores the posted form fields and answers them as JSON;
  * GET /images/{name}.png  a plain one-colour placeholder PNG; the novel site through NovelSite.
  * Every answer is computed from the request and the data folder's files, read on each request.
