@@ -43,6 +43,7 @@ import app.novel.db.dao.ChapterDao;
 import app.novel.db.entity.Book;
 import app.novel.db.entity.Chapter;
 import cyvato.caipuzuofa2.fragment.lazyloadfragment.SThreeFragment;
+import cyvato.caipuzuofa2.fragment.lazyloadfragment.SThreeMitemFragment;
 import cyvato.caipuzuofa2.ui.font.FontsActivity;
 import cyvato.caipuzuofa2.ui.read.ReadActivity;
 import cyvato.caipuzuofa2.ui.read.ReadContentAdapter.ContentViewHolder;
@@ -150,6 +151,25 @@ public class ReaderTest {
         ReadActivity b = open(readIntent(2, null, "http://www.novel.example/book/3/"));
         TestBackend.await(() -> text(b, 2).length() > 0);
         assertEquals("他趁夜离开了小镇。", text(b, 2));
+    }
+
+    @Test
+    @Config(qualifiers = SCREEN)
+    public void detailsPageShowsTheDescriptionOnceAPullAddsItAgain() {
+        SthreelistActivity list = Robolectric.buildActivity(SthreelistActivity.class,
+                new Intent().putExtra("book", "山海行")).setup().get();
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        SThreeFragment chapters = (SThreeFragment) list.fragments.get(1);
+        TestBackend.await(() -> chapters.dataList.size() == 5);
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(0);
+        SThreeMitemFragment details = (SThreeMitemFragment) list.fragments.get(0);
+        for (int i = 0; i < 2; i++) {
+            details.recyclerView.refresh();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        String description = chapters.dataList.get(0).getXiangqing();
+        TestBackend.await(() -> findText(details.recyclerView, description) != null);
+        assertNotNull(findText(details.recyclerView, "山海行"));
     }
 
     @Test

@@ -170,11 +170,10 @@ public class SThreeMitemFragment extends SLazyloadFragment implements XRecyclerV
     }
 
     /**
-     * Replaces the items shown with the provider's on each refresh. setProvider must be called
-     * first or this throws a NullPointerException.
+     * Appends rather than replaces, so each refresh adds the provider's items again after the ones
+     * already shown. setProvider must be called first or this throws a NullPointerException.
      */
     public final void loadItems(){
-        items.clear();
         items.addAll(provider.provideItems());
     }
 
@@ -237,7 +236,7 @@ public class SThreeMitemFragment extends SLazyloadFragment implements XRecyclerV
     }
 
     /**
-     * Supplies the strings that make up items on each refresh.
+     * Supplies the strings appended to items on each refresh.
      */
     public interface ItemProvider{
         List<String> provideItems();
