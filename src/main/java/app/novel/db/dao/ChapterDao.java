@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.novel.DbManager;
 import app.novel.db.entity.Chapter;
+import app.novel.util.StringUtils;
 import cyvato.caipuzuofa2.SApplicationController;
 
 /**
@@ -23,7 +24,7 @@ public class ChapterDao {
      * its chapters are fetched.
      */
     public Chapter findChapter(String bookId, String title) {
-        if (bookId == null || bookId.isEmpty()) {
+        if (StringUtils.isEmpty(bookId)) {
             return null;
         }
         try (Cursor c = db.query("chapter", null, "book_id = ? AND title = ?",
