@@ -80,6 +80,15 @@ public class ReaderTest {
                 .putExtra("book", book).putExtra("lposition", pos).putExtra("dataList", list);
     }
 
+    /** SthreelistActivity for 山海行 on its chapter page, once the five chapters are loaded. */
+    private static SthreelistActivity chapterPage() {
+        SthreelistActivity list = Robolectric.buildActivity(SthreelistActivity.class,
+                new Intent().putExtra("book", "山海行")).setup().get();
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestBackend.await(() -> ((SThreeFragment) list.fragments.get(1)).dataList.size() == 5);
+        return list;
+    }
+
     private static ReadActivity open(Intent intent) {
         ReadActivity a = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         TestBackend.await(() -> a.getRecyclerView().getChildCount() > 0);
@@ -131,12 +140,10 @@ public class ReaderTest {
     @Test
     @Config(qualifiers = SCREEN)
     public void chapterTapOpensReaderOnThatChapterWithItsOwnBooksText() {
-        SthreelistActivity list = Robolectric.buildActivity(SthreelistActivity.class,
-                new Intent().putExtra("book", "山海行")).setup().get();
+        SthreelistActivity list = chapterPage();
         assertEquals("山海行", list.getListTitle());
-        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         SThreeFragment chapters = (SThreeFragment) list.fragments.get(1);
-        TestBackend.await(() -> chapters.dataList.size() == 5 && findText(chapters.recyclerView, TITLES[2]) != null);
+        TestBackend.await(() -> findText(chapters.recyclerView, TITLES[2]) != null);
         View row = findText(chapters.recyclerView, TITLES[2]);
         while (row.getParent() != chapters.recyclerView) row = (View) row.getParent();
         row.performClick();
@@ -156,11 +163,8 @@ public class ReaderTest {
     @Test
     @Config(qualifiers = SCREEN)
     public void detailsPageShowsTheDescriptionOnceAPullAddsItAgain() {
-        SthreelistActivity list = Robolectric.buildActivity(SthreelistActivity.class,
-                new Intent().putExtra("book", "山海行")).setup().get();
-        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        SthreelistActivity list = chapterPage();
         SThreeFragment chapters = (SThreeFragment) list.fragments.get(1);
-        TestBackend.await(() -> chapters.dataList.size() == 5);
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(0);
         SThreeMitemFragment details = (SThreeMitemFragment) list.fragments.get(0);
         for (int i = 0; i < 2; i++) {
