@@ -18,11 +18,10 @@ public class ListCache {
      * 为 List缓存 创建一个特定的 SharedPreferences
      */
 
-    public static SharedPreferences prefs;
+    public SharedPreferences prefs;
 
     /**
-     * The prefs field is static, so each new instance redirects every existing instance to its own
-     * file.
+     * Each instance keeps its own prefs file, named by pfName.
      */
     public ListCache(Context context,String pfName) {
         prefs=context.getSharedPreferences(pfName, Context.MODE_PRIVATE);
@@ -32,7 +31,7 @@ public class ListCache {
      * 从 disk 中加载缓存的数据
      */
 
-    public <T> List<T> getList(String key) {
+    public <T> List<T> getList(String key, Class<T> clazz) {
         List<T> datas = new ArrayList<>();
         //利用 prefs 获取包含序列化数据的字符串
         String data = prefs.getString(key, null);
@@ -41,10 +40,8 @@ public class ListCache {
         } else {
             //利用 gson 将 data 转化为数组并返回
             Gson gson = new Gson();
-            // The anonymous subclass keeps the generic list type for Gson at runtime; T inside a
-            // generic method is still erased, so elements may come back as Gson's default types.
-            datas = gson.fromJson(data, new TypeToken<List<T>>() {
-            }.getType());
+            // T is erased at runtime, so the element class is passed in to build the list type.
+            datas = gson.fromJson(data, TypeToken.getParameterized(List.class, clazz).getType());
             return datas;
         }
     }

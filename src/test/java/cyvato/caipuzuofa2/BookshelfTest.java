@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,6 +185,61 @@ public class BookshelfTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BookInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("剑影江湖", ((Book) next.getSerializableExtra("book")).getName());
+    }
+
+    /** Points the HTTP proxy at a closed port, so every request fails; TestBackend.start() restores it. */
+    static void closeNetwork() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+    }
+
+    /** A finger pulled down the view from its top, far enough to start a refresh. */
+    static void pull(View v) {
+        long now = SystemClock.uptimeMillis();
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] step : steps) {
+            MotionEvent ev = MotionEvent.obtain(now, now, step[0], 50, step[1], 0);
+            v.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+    }
+
+    @Test
+    public void failedTypesHideTheSpinnerAndAPullLoadsThemLater() throws Exception {
+        closeNetwork();
+        BookStoreFragment store;
+        try {
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            a.getViewPager().setCurrentItem(1);
+            store = (BookStoreFragment) page(a, 1);
+            TestBackend.await(() -> store.getBinding().pbLoading.getVisibility() == View.GONE);
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestBackend.start();
+        }
+        pull(store.getRefreshLayout());
+        TestBackend.await(() -> store.getTypeRecyclerView().getChildCount() == 3 && store.getBookRecyclerView().getChildCount() == 2);
+    }
+
+    @Test
+    public void failedBooksHideTheTypeSpinnerAndEndTheRefresh() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.getViewPager().setCurrentItem(1);
+        BookStoreFragment store = (BookStoreFragment) page(a, 1);
+        TestBackend.await(() -> store.getBookRecyclerView().getChildCount() == 2);
+        closeNetwork();
+        try {
+            store.getTypeRecyclerView().getChildAt(1).performClick();
+            TestBackend.await(() -> store.getBinding().pbLoading.getVisibility() == View.GONE);
+            pull(store.getRefreshLayout());
+            TestBackend.await(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            TestBackend.start();
+        }
+        pull(store.getRefreshLayout());
+        TestBackend.await(() -> store.getBookRecyclerView().getChildCount() == 1);
+        assertEquals("剑影江湖", text(store.getBookRecyclerView().getChildAt(0), R.id.tv_book_name));
     }
 
     static BookInfoActivity info() {

@@ -68,10 +68,9 @@ public class RankingAdapter extends BaseAdapter {
 		if (mode == 0) {
 			// Badge number is one-based: position 0 shows "1".
 			label.setText(String.valueOf(position + 1));
-			// Cycles 1..4: after toplabel4 the index wraps back to toplabel1, in call order rather
-			// than position order.
-			if (iconIndex>= icons.length) iconIndex = 1;
-			label.setBackgroundResource(icons[iconIndex++]);
+			// Cycles 1..4 by position: rank 1 gets toplabel1, and after toplabel4 rank 5 wraps back
+			// to toplabel1, whatever order the rows are drawn in.
+			label.setBackgroundResource(icons[iconIndex + position % (icons.length - iconIndex)]);
 			//hide imageView
 			photo.setVisibility(View.GONE);
 		}

@@ -28,9 +28,9 @@ public class NotificationsFragment extends Fragment {
                 ViewModelProviders.of(this).get(NotificationsViewModel.class);
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
         final TextView textView = root.findViewById(R.id.text_notifications);
-        // The observer is tied to the fragment's lifecycle, so the text is set only while the
-        // fragment is started and stops when it is destroyed.
-        notificationsViewModel.getText().observe(this, new Observer<String>() {
+        // The observer is tied to the view's lifecycle, so the text is set only while the view
+        // is started and the observer goes when the view is destroyed.
+        notificationsViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);

@@ -107,7 +107,10 @@ public class BookStoreBookAdapter extends RecyclerView.Adapter<BookStoreBookAdap
 
                 @Override
                 public void onError(Exception e) {
-
+                    // The row shows the error cover; the next bind fetches the details again.
+                    if (holder.binding.tvBookName.getTag() == null || (Integer) (holder.binding.tvBookName.getTag()) == position) {
+                        handler.sendMessage(handler.obtainMessage(1, position, 0, holder));
+                    }
                 }
             });
         } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import app.core.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.base.BasePresenter;
 import cyvato.caipuzuofa2.ui.bookinfo.BookInfoActivity;
 
@@ -62,6 +64,9 @@ public class BookStorePresenter extends BasePresenter {
             @Override
             public void onError(Exception e) {
                 LogUtils.log(e.getMessage());
+                fragment.getBinding().pbLoading.setVisibility(View.GONE);
+                fragment.getRefreshLayout().v();
+                Toast.makeText(fragment.getBinding().getRoot().getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -80,6 +85,9 @@ public class BookStorePresenter extends BasePresenter {
             @Override
             public void onError(Exception e) {
                 LogUtils.log(e.getMessage());
+                fragment.getBinding().pbLoading.setVisibility(View.GONE);
+                fragment.getRefreshLayout().v();
+                Toast.makeText(fragment.getBinding().getRoot().getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -87,7 +95,12 @@ public class BookStorePresenter extends BasePresenter {
     public void initData() {
         fragment.getRefreshLayout().G(false);
         fragment.getRefreshLayout().J(v-> {
-            loadBooksOfCurrentType();
+            // Until the types are loaded there is no type to refresh: a pull loads them again.
+            if (currentType == null) {
+                loadTypes();
+            } else {
+                loadBooksOfCurrentType();
+            }
         });
 
         loadTypes();
