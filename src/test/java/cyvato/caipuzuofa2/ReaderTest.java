@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import app.audiobook.Audiobook;
 import app.data.enums.FontType;
 import app.novel.config.SettingsManager;
+import app.novel.dialog.DialogHelper;
 import app.novel.db.dao.BookDao;
 import app.novel.db.dao.ChapterDao;
 import app.novel.db.entity.Book;
@@ -46,6 +47,7 @@ import cyvato.caipuzuofa2.fragment.lazyloadfragment.SThreeFragment;
 import cyvato.caipuzuofa2.fragment.lazyloadfragment.SThreeMitemFragment;
 import cyvato.caipuzuofa2.ui.font.FontsActivity;
 import cyvato.caipuzuofa2.ui.read.ReadActivity;
+import cyvato.caipuzuofa2.ui.read.ReadContentAdapter;
 import cyvato.caipuzuofa2.ui.read.ReadContentAdapter.ContentViewHolder;
 
 /** The three-list screen and the reader, with chapter pages from the backend stand-in. */
@@ -189,6 +191,45 @@ public class ReaderTest {
         View placeholder = holder(a, 4).placeholder;
         Rect shown = new Rect();
         assertTrue(placeholder.getGlobalVisibleRect(shown) && shown.height() == placeholder.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = SCREEN)
+    public void aChapterTextLandingLateStaysOutOfARowReusedForAnother() {
+        Intent intent = readIntent(0, "正文", SITE);
+        // the first chapter's text is fetched; the reader reads on to the last before it lands
+        ((ArrayList<Audiobook>) intent.getSerializableExtra("dataList")).get(0).setContent(null);
+        ReadActivity a = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        a.getRecyclerView().scrollBy(0, 100_000);
+        ReadContentAdapter adapter = (ReadContentAdapter) a.getRecyclerView().getAdapter();
+        TestBackend.await(() -> adapter.getItem(0).getContent() != null);
+        assertTrue(text(a, 4).startsWith("正文4"));
+    }
+
+    @Test
+    public void aBookOfOneChapterOpensAndItsMenuSteps() {
+        Intent intent = readIntent(0, "正文", SITE);
+        ((ArrayList<Audiobook>) intent.getSerializableExtra("dataList")).subList(1, TITLES.length).clear();
+        ReadActivity a = open(intent);
+        assertTrue(text(a, 0).startsWith("正文0"));
+        click(R.id.tv_next_chapter);
+        click(R.id.tv_pre_chapter);
+        assertEquals(0, DialogHelper.progressBar.getProgress());
+    }
+
+    @Test
+    public void leavingTheReaderEndsItsAutoScroll() {
+        ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, readIntent(0, "正文", SITE)).setup();
+        RecyclerView list = c.get().getRecyclerView();
+        TestBackend.await(() -> list.getChildCount() > 0);
+        click(R.id.tv_setting);
+        click(R.id.tv_auto_scroll);
+        TestBackend.await(() -> list.computeVerticalScrollOffset() > 0);
+        c.pause().stop().destroy();
+        settle();
+        int offset = list.computeVerticalScrollOffset();
+        settle();
+        assertEquals(offset, list.computeVerticalScrollOffset());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
             // On failure the placeholder is shown through the handler so it changes on the main
             // thread, and the user can tap it to retry.
             if (null != this.holder) {
-                handler.sendMessage(handler.obtainMessage(1, holder));
+                handler.sendMessage(handler.obtainMessage(1, items.indexOf(chapter), 0, holder));
             }
         }
 
@@ -68,10 +68,13 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
             ReadContentAdapter.this.cache.saveChapter(this.chapter);
             if (null != this.holder) {
                 // The view update is posted to the handler because the callback may run off the
-                // main thread.
+                // main thread. A row reused for another chapter meanwhile is left to that chapter.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (items.indexOf(chapter) != holder.getAdapterPosition()) {
+                            return;
+                        }
                         LoadCallback.this.holder.content.setText(toDisplayText((String) obj));
                         LoadCallback.this.holder.placeholder.setVisibility(View.GONE);
                     }
@@ -82,13 +85,14 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
     }
 
     /**
-     * Only what == 1, the load error, is handled; other messages are ignored.
+     * Only what == 1, the load error, is handled, and only while the row (obj) still shows the
+     * failed chapter (arg1); other messages are ignored.
      */
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (1 == msg.what) {
+            if (1 == msg.what && msg.arg1 == ((ContentViewHolder) msg.obj).getAdapterPosition()) {
                 ((ContentViewHolder) msg.obj).placeholder.setVisibility(View.VISIBLE);
             }
         }

@@ -68,6 +68,7 @@ public class ReadPresenter extends BasePresenter {
     private long lastTapTime;
     private boolean firstScroll=true;
     private boolean autoScrolling=false;
+    private int autoScrollRun=0;
     private static final int MSG_LOAD_DATA_COMPLETE=1;
     private static final int MSG_LOAD_FAILURE=2;
     private static final int MSG_LOAD_CHAPTER_CONTENT_COMPLETE=3;
@@ -166,14 +167,10 @@ public class ReadPresenter extends BasePresenter {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The first onScrolled comes from the initial layout or restore, not from the
-                // reader. It is skipped so it is not saved as a position.
+                // reader. It is skipped so it is not saved as a position. Later ones save it on
+                // the handler's thread, the one that lays out the list.
                 if(!firstScroll){
-                    SApplicationController.getInstance().executeBackground(new Runnable() {
-                        @Override
-                        public void run() {
-                            updateReadPosition(dy);
-                        }
-                    });
+                    handler.sendMessage(handler.obtainMessage(MSG_UPDATE_READ_POSITION, dy, 0));
                 }else{
                     firstScroll=false;
                 }
@@ -219,9 +216,11 @@ public class ReadPresenter extends BasePresenter {
 
     private void startAutoScroll(){
         autoScrolling=true;
+        final int run=++autoScrollRun;
         new Thread(() -> {
-            // Loops until autoScrolling is cleared. Each tick scrolls 2 px on the handler thread.
-            while(autoScrolling){
+            // Loops until autoScrolling is cleared or a later start takes over. Each tick scrolls
+            // 2 px on the handler thread.
+            while(autoScrolling&&run==autoScrollRun){
                 try {
                     // The +1 keeps the sleep above zero, so a speed setting of 0 cannot make the
                     // loop flood the handler.
@@ -350,7 +349,7 @@ public class ReadPresenter extends BasePresenter {
 
                             @Override
                             public void onError(Exception e) {
-
+                                ToastUtils.showMessage(activity.getString(R.string.load_failed));
                             }
                         });
                     }else{
@@ -726,7 +725,8 @@ public class ReadPresenter extends BasePresenter {
 
     private void showBottomMenu(){
         autoScrolling=false;
-        int currentProgress= layoutManager.findLastVisibleItemPosition()*100/(chapters.size()-1);
+        // A book of one chapter is at its start: Math.max keeps the divisor above zero.
+        int currentProgress= layoutManager.findLastVisibleItemPosition()*100/Math.max(1, chapters.size()-1);
         bottomDialog = DialogHelper.createProgressDialog(activity, settings.isDayStyle(), currentProgress, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -740,7 +740,7 @@ public class ReadPresenter extends BasePresenter {
                 if (lastVisibleItemPosition > 0) {
                     activity.getRecyclerView().scrollToPosition(lastVisibleItemPosition - 1);
                 }
-                int progress = lastVisibleItemPosition * 100 / (chapters.size() - 1);
+                int progress = Math.max(lastVisibleItemPosition - 1, 0) * 100 / Math.max(1, chapters.size() - 1);
                 DialogHelper.progressBar.setProgress(progress);
             }
         }, new View.OnClickListener() {
@@ -753,7 +753,7 @@ public class ReadPresenter extends BasePresenter {
                     activity.getRecyclerView().scrollToPosition(lastVisibleItemPosition+1);
                     scheduleScrollTo(lastVisibleItemPosition+1);
                 }
-                int progress = (lastVisibleItemPosition + 1)*100/(chapters.size()-1);
+                int progress = (lastVisibleItemPosition + 1)*100/Math.max(1, chapters.size()-1);
                 DialogHelper.progressBar.setProgress(progress);
             }
         }, new View.OnClickListener() {
@@ -923,7 +923,8 @@ public class ReadPresenter extends BasePresenter {
 
     @Override
     public void handleDestroy() {
-        // Stops the shared background pool along with this screen.
+        // Ends the auto scroll loop, and stops the shared background pool along with this screen.
+        autoScrolling=false;
         SApplicationController.getInstance().shutdownThreadPool();
     }
 }
