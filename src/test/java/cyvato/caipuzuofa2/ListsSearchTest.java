@@ -89,6 +89,25 @@ public class ListsSearchTest {
     }
 
     @Test
+    public void aLateAnswerLeavesARowThatWasBoundAgainToItsOwnCategory() throws Exception {
+        SMainActivity a = Robolectric.buildActivity(SMainActivity.class).setup().get();
+        TestBackend.await(() -> a.adapter != null && a.recyclerView.findViewHolderForAdapterPosition(0) != null
+                && ((SRvAdapter.ViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0)).tv_title.length() > 0);
+        SRvAdapter.ViewHolder row = (SRvAdapter.ViewHolder) a.recyclerView.findViewHolderForAdapterPosition(0);
+        // the row is recycled for 旅游 and bound to 故事 again before 旅游's answer is handled
+        a.adapter.bindViewHolder(row, 6);
+        Thread.sleep(1000);
+        NativeMainTest.proxyToClosedPort();
+        try {
+            a.adapter.bindViewHolder(row, 0);
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            TestBackend.start();
+        }
+        assertEquals("故事", row.tv_title.getText().toString());
+    }
+
+    @Test
     public void subCategoryPagerHasOnePagePerRecordOfTheChosenCategory() throws Exception {
         int expected = 0;
         for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(

@@ -14,6 +14,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -57,6 +59,13 @@ public class NativeMainTest {
 
     static String[] names(List<Audiobook> items) {
         return items.stream().map(Audiobook::getName).toArray(String[]::new);
+    }
+
+    /** Points the app's HTTP traffic at a port nothing listens on, so each request fails. */
+    static void proxyToClosedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
     }
 
     @Test
@@ -133,6 +142,17 @@ public class NativeMainTest {
     }
 
     @Test
+    public void aPageRefreshedJustBeforeASwipeListsItsOwnTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SSecFlActivity.class)
+                .putExtra("data", new String[]{"家常菜", "汤卤炖"});
+        SSecFlActivity sec = Robolectric.buildActivity(SSecFlActivity.class, intent).setup().get();
+        sec.viewPager.setCurrentItem(1);
+        SPageFragment first = (SPageFragment) sec.fragments.get(0);
+        TestBackend.await(() -> !first.dataList.isEmpty());
+        assertEquals("家常菜", first.dataList.get(0).getType());
+    }
+
+    @Test
     public void rankingRowNShowsTheItemsOfPageN() {
         SFirstImplementionsActivity a = main(2);
         SRyHomeTabFragment ranking = (SRyHomeTabFragment) a.current;
@@ -164,18 +184,40 @@ public class NativeMainTest {
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(page.items.get(0).getName(), shadowOf(list).getNextStartedActivity().getStringExtra("book"));
 
-        page.recyclerView.smoothScrollToPosition(9);
+        page.recyclerView.smoothScrollToPosition(10);
         TestBackend.await(() -> page.items.size() == 12);
         assertEquals(Arrays.asList("回锅肉", "干煸豆角"), Arrays.asList(names(page.items)).subList(10, 12));
     }
 
     @Test
-    public void aFailedListRequestStopsTheRefreshWithoutACrash() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
+    public void aFailedLoadMoreLetsTheNextScrollToTheEndAskAgain() throws Exception {
+        SLFlHuaActivity list = category(new Intent(RuntimeEnvironment.getApplication(), SLFlHuaActivity.class)
+                .putExtra("fenleitext", "家常菜"));
+        SLFlHuaFragment page = (SLFlHuaFragment) list.getSupportFragmentManager().findFragmentById(R.id.flhua_content);
+        TestBackend.await(() -> page.items.size() == 10 && page.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        int[] changes = {0};
+        page.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        proxyToClosedPort();
+        try {
+            page.recyclerView.smoothScrollToPosition(10);
+            TestBackend.await(() -> changes[0] == 1);
+        } finally {
+            TestBackend.start();
         }
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        page.recyclerView.smoothScrollToPosition(0);
+        TestBackend.await(() -> !page.recyclerView.canScrollVertically(-1));
+        page.recyclerView.smoothScrollToPosition(10);
+        TestBackend.await(() -> page.items.size() == 12);
+    }
+
+    @Test
+    public void aFailedListRequestStopsTheRefreshWithoutACrash() throws Exception {
+        proxyToClosedPort();
         try {
             SLFlHuaActivity list = category(new Intent(RuntimeEnvironment.getApplication(), SLFlHuaActivity.class)
                     .putExtra("fenleitext", "家常菜"));

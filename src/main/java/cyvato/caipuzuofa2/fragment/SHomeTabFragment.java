@@ -303,7 +303,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
             }
 
             recipeLoader = new NetworkDataLoader(getActivity());
-            activity.showLoading(false);
+            activity.showLoading(true);
 
             recipeLoader.loadList("首页", "", "", "1", "0");
             // The callback is set after loadList is called, which only works if the loader does
@@ -314,10 +314,10 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
         }
         ViewGroup parent = (ViewGroup)rootView.getParent();
         // A cached rootView may still be attached to its previous container; returning a view that
-        // already has a parent would throw, so that parent's children are removed first.
+        // already has a parent would throw, so it is removed from that parent first.
         if (parent != null) {
             activity.showLoading(false);
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         return rootView;
     }

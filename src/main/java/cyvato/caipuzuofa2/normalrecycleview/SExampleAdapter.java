@@ -51,21 +51,25 @@ public class SExampleAdapter extends CommonAdapter {
             switch (position) {
                 case 0:
                     if(holder instanceof SGridviewHolder) {
-                            ((SGridviewHolder) holder).recyclerView.addItemDecoration(new SSpaceItemDecoration(30, 0));
+                            // A rebound holder keeps the spacing it was given the first time.
+                            if (((SGridviewHolder) holder).recyclerView.getItemDecorationCount() == 0)
+                                ((SGridviewHolder) holder).recyclerView.addItemDecoration(new SSpaceItemDecoration(30, 0));
                             ((SGridviewHolder) holder).recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                             ((SGridviewHolder) holder).recyclerView.setAdapter(new SSubGridviewAdapter(context, 0, subItems));
                     }
                     break;
                 case 1:
                     if(holder instanceof STuiJianHolder){
-                        ((STuiJianHolder) holder).recyclerView.addItemDecoration(new SSpaceItemDecoration(30, 0));
+                        if (((STuiJianHolder) holder).recyclerView.getItemDecorationCount() == 0)
+                            ((STuiJianHolder) holder).recyclerView.addItemDecoration(new SSpaceItemDecoration(30, 0));
                         ((STuiJianHolder) holder).recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                         ((STuiJianHolder) holder).recyclerView.setAdapter(new STuiJianAdapter(context, 0, subItems));
                     }
                     break;
                 default:
                     if(holder instanceof SGridviewHolder) {
-                        ((SGridviewHolder) holder).recyclerView.addItemDecoration(new SSpaceItemDecoration(30, 0));
+                        if (((SGridviewHolder) holder).recyclerView.getItemDecorationCount() == 0)
+                            ((SGridviewHolder) holder).recyclerView.addItemDecoration(new SSpaceItemDecoration(30, 0));
                         ((SGridviewHolder) holder).recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                         ((SGridviewHolder) holder).recyclerView.setAdapter(new SSubGridviewAdapter(context, 0, subItems));
                     }

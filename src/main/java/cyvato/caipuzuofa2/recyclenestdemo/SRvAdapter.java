@@ -60,8 +60,8 @@ public class SRvAdapter extends RecyclerView.Adapter<SRvAdapter.ViewHolder> {
 		// their data again.
 		NetworkDataLoader loader = new NetworkDataLoader(context);
 
-		// The callback holds the holder and position from this bind. A recycled holder may receive
-		// a late result meant for an earlier position.
+		// The callback holds the holder and position from this bind. A late result for a holder
+		// since bound to another position is dropped in onListLoaded.
 		loader.setCallback(new ItemDataCallback(this, holder, position));
 
 		// titles[position] must exist. getItemCount keeps position below titles.length.
@@ -110,6 +110,7 @@ public class SRvAdapter extends RecyclerView.Adapter<SRvAdapter.ViewHolder> {
 
 		@Override
 		public void onListLoaded(List<Audiobook> list) {
+			if (holder.getBindingAdapterPosition() != position) return;
 			// innerItems is the same list the inner adapter holds, so it is refilled in place
 			// rather than replaced.
 			holder.innerItems.clear();

@@ -206,7 +206,9 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
             public void onClick(View v) {
 
                 // Runs off the main thread, so the play service, the shared list and the loader
-                // are used from a background thread.
+                // are used from a background thread; the loader is fed a copy of the list taken
+                // here, which a load on the main thread cannot change meanwhile.
+                final List<Audiobook> tapped = new ArrayList<>(items);
                 new Thread() {
                     @Override
                     public void run() {
@@ -223,8 +225,8 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
                             activity2.playService.currentIndex = position;
                             // Every listed item goes to the loader on each tap; one already stored
                             // (by its id) is not stored again.
-                            for (int j = 0; j < items.size(); j++) {
-                                recipeLoader.add(items.get(j));
+                            for (int j = 0; j < tapped.size(); j++) {
+                                recipeLoader.add(tapped.get(j));
                             }
 
                         }

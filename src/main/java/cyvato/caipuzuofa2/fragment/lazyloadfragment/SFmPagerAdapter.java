@@ -31,9 +31,9 @@ public class SFmPagerAdapter extends FragmentStatePagerAdapter{
             this.fragments = fragments;
         }
 
-        protected SFmPagerAdapter() {
-            // Passes no FragmentManager to the superclass.
-            super(null);
+        protected SFmPagerAdapter(FragmentManager fm) {
+            // Leaves fragments for a subclass to set; the pages are added through fm.
+            super(fm);
         }
 
 }

@@ -103,6 +103,7 @@ public class SLFlHuaFragment extends SLazyloadFragment implements XRecyclerView.
                 // gone; in every case the refresh spinner stops and the busy state is cleared.
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (recyclerView != null) recyclerView.refreshComplete();
+                if (recyclerView != null) recyclerView.loadMoreComplete();
                 if (activity != null) {
                     activity.setLoaded(true);
                     activity.setLoading(false);
@@ -146,8 +147,8 @@ public class SLFlHuaFragment extends SLazyloadFragment implements XRecyclerView.
 
             @Override
             public int getItemViewType(int position) {
-                // The footer type is only used for position items.size(); getItemCount below never
-                // reaches that position, so the footer holder is not created by this adapter.
+                // The footer type is used for position items.size(), the extra slot getItemCount
+                // below counts.
                 if (position == items.size()) {
                     return 1;
                 } else {
@@ -157,7 +158,7 @@ public class SLFlHuaFragment extends SLazyloadFragment implements XRecyclerView.
 
             @Override
             public int getItemCount() {
-                return items.size();
+                return items.size() + 1;
             }
 
             @Override

@@ -30,8 +30,8 @@ import cyvato.caipuzuofa2.SSecFlActivity;
 import cyvato.caipuzuofa2.utils.SSpaceItemDecoration;
 
 /**
- * Paged list for the tab that is currently selected in the hosting SSecFlActivity. A refresh's
- * first page replaces the rows in dataList; load more appends to them.
+ * Paged list for one tab of the hosting SSecFlActivity, the tab selected when it refreshes. A
+ * refresh's first page replaces the rows in dataList; load more appends to them.
  */
 public class SPageFragment extends SLazyloadFragment
         implements XRecyclerView.LoadingListener {
@@ -43,6 +43,10 @@ public class SPageFragment extends SLazyloadFragment
     public ImageLoader imageLoader;
     public CommonAdapter<Audiobook> adapter;
     public NetworkDataLoader presenter;
+    /**
+     * The ViewPager index of this page's tab, read when a refresh starts.
+     */
+    public int tab;
 
     @Override
     public int getLayoutId() {
@@ -54,9 +58,9 @@ public class SPageFragment extends SLazyloadFragment
      * dataList.
      */
     public final void refreshPage() {
-        // The category is the title at the activity's current ViewPager index. This cast only
+        // The category is the title of the tab read when the refresh started. This cast only
         // holds while the host is an SSecFlActivity.
-        presenter.loadList("", ((SSecFlActivity) activity).titles[((SSecFlActivity) activity).viewPager.getCurrentItem()],
+        presenter.loadList("", ((SSecFlActivity) activity).titles[tab],
                 "", "2", String.valueOf(0));
     }
 
@@ -121,6 +125,7 @@ public class SPageFragment extends SLazyloadFragment
                 // activity is no longer there.
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (recyclerView != null) recyclerView.refreshComplete();
+                if (recyclerView != null) recyclerView.loadMoreComplete();
                 if (activity != null) {
                     activity.setRefreshing(true);
                     activity.setLoadingMore(false);
@@ -169,10 +174,8 @@ public class SPageFragment extends SLazyloadFragment
             }
             @Override
             public int getItemCount() {
-                // There is no extra slot for a footer. Because of that, position ==
-                // dataList.size() is never asked for, and the footer row is never created by this
-                // adapter.
-                return dataList.size();
+                // One extra slot holds the footer row, at position dataList.size().
+                return dataList.size() + 1;
             }
             @Override
             public int getItemViewType(int position) {
@@ -194,8 +197,10 @@ public class SPageFragment extends SLazyloadFragment
     }
     @Override
     public void onRefresh() {
-        // After 500 ms the page is requested from the main-thread Handler. If the fragment is gone
-        // by then, activity may no longer be valid.
+        // The tab is read now, while this page is the one shown, so a swipe within the delay does
+        // not change it. After 500 ms the page is requested from the main-thread Handler. If the
+        // fragment is gone by then, activity may no longer be valid.
+        tab = ((SSecFlActivity) activity).viewPager.getCurrentItem();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -106,6 +106,7 @@ public class SSearchFragment extends SLazyloadFragment
                 // gone.
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (recyclerView != null) recyclerView.refreshComplete();
+                if (recyclerView != null) recyclerView.loadMoreComplete();
                 if (activity3 != null) {
                     activity3.setRefreshing(true);
                     activity3.setLoadingMore(false);

@@ -106,6 +106,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
                 // gone.
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (recyclerView != null) recyclerView.refreshComplete();
+                if (recyclerView != null) recyclerView.loadMoreComplete();
                 if (listActivity != null) {
                     listActivity.setRefreshing(true);
                     listActivity.setLoadingMore(false);
@@ -175,9 +176,8 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
 
             @Override
             public int getItemCount() {
-                // No footer slot is counted, so type 1 is never requested and footerText stays
-                // null.
-                return dataList.size();
+                // One extra slot holds the footer row, at position dataList.size().
+                return dataList.size() + 1;
             }
 
             @Override
