@@ -44,7 +44,11 @@ public class FirsthActivity extends Activity {
 				try {
 					content = PageFetcher.fetchMatch("http://www.backend.example/yingyonghoutai/xiaomihoutai.html","米菜2软件开始(.*?)米菜2软件结束");
 					splitIntoItems(content,lines,",");
-					if (items.get(7) != null) selectedItem = items.get(7);
+					// the handler reads fields 0 to 9 and parses 1, 2 and (when 2 is not 0) 3: a shorter or
+					// non-numeric config throws here and takes the failed fetch's path
+					Integer.parseInt(items.get(1));
+					if (Integer.parseInt(items.get(2)) != 0) Integer.parseInt(items.get(3));
+					if (items.get(7) != null && items.get(9) != null) selectedItem = items.get(7);
 				if (selectedItem == null) msg.what = -1;
 				else {
 					msg.what = 0;

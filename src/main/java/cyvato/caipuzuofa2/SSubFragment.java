@@ -305,7 +305,7 @@ public class SSubFragment extends Fragment {
                             "}");
                     view.loadUrl("javascript:setInterval(hideOther1113,300);");
                     view.loadUrl("javascript:function hideOther1113() {" +
-                            "var pubDishList-item=document.getElementsByClassName('pubDishList-item');" +
+                            "var pubDishList=document.getElementsByClassName('pubDishList-item');" +
                             "for(var i = 0;i<(pubDishList.length);i++){" +
                             "var div=pubDishList[i].getElementsByTagName('div');" +
                             "if(div[0]){" +
@@ -360,8 +360,8 @@ public class SSubFragment extends Fragment {
                             "}");
                     view.loadUrl("javascript:setInterval(hideOther1113,300);");
                     view.loadUrl("javascript:function hideOther1113() {" +
-                            "var feed-recipe=document.getElementsByClassName('feed-recipe');" +
-                            "var li=feed-recipe[0].getElementsByTagName('li');" +
+                            "var feed_recipe=document.getElementsByClassName('feed-recipe');" +
+                            "var li=feed_recipe[0].getElementsByTagName('li');" +
                             "for(var i = 0;i<(li.length);i++){" +
                             "var div=li[i].getElementsByTagName('div');" +
                             "var iframe=div[0].getElementsByTagName('iframe');" +
@@ -372,13 +372,13 @@ public class SSubFragment extends Fragment {
                             "}");
                     view.loadUrl("javascript:setInterval(hideOther1113,300);");
                     view.loadUrl("javascript:function hideOther1113() {" +
-                            "var feed-recipe=document.getElementsByClassName('feed-recipe');" +
-                            "var menu-content=feed-recipe[0].getElementsByTagName('menu-content');" +
-                            "for(var i = 0;i<(menu-content.length);i++){" +
-                            "var div=menu-content[i].getElementsByTagName('div');" +
+                            "var feed_recipe=document.getElementsByClassName('feed-recipe');" +
+                            "var menu_content=feed_recipe[0].getElementsByTagName('menu-content');" +
+                            "for(var i = 0;i<(menu_content.length);i++){" +
+                            "var div=menu_content[i].getElementsByTagName('div');" +
                             "var iframe=div[0].getElementsByTagName('iframe');" +
                             "if(iframe[0]){" +
-                            "menu-content[i].remove();" +
+                            "menu_content[i].remove();" +
                             "}" +
                             "}" +
                             "}");
@@ -553,9 +553,14 @@ public class SSubFragment extends Fragment {
     }
 
     public void updatePageType() {
-        if (items.size() > 0) {
-            pageType = Integer.parseInt(items.get(0));
-            Integer.parseInt(items.get(2));
+        // a short or non-numeric config keeps pageType as it is when the fetch fails
+        try {
+            if (items.size() > 0) {
+                pageType = Integer.parseInt(items.get(0));
+                Integer.parseInt(items.get(2));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -575,8 +580,6 @@ public class SSubFragment extends Fragment {
     }
 
     public class RequestWebViewClient extends WebViewClient {
-        public WebResourceResponse cachedResponse;
-
         @Override
         @Nullable
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -584,13 +587,14 @@ public class SSubFragment extends Fragment {
             currentUrl = "";
             currentUrl = lowerCaseUrl.toString();
             if (AdFilter.isImageAd(tabActivity, lowerCaseUrl)) {
+                WebResourceResponse response = null;
                 try {
                     InputStream inputStream = tabActivity.getAssets().open(AdFilter.placeholderImage);
-                    cachedResponse = new WebResourceResponse("image/png", "UTF-8", inputStream);
+                    response = new WebResourceResponse("image/png", "UTF-8", inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return cachedResponse;
+                return response;
             }
 
             if (AdFilter.isBlocked(tabActivity, lowerCaseUrl)) {
@@ -639,7 +643,7 @@ public class SSubFragment extends Fragment {
         // 设置支持js
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setGeolocationEnabled(true);
-        webView.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webView.getSettings().setGeolocationDatabasePath(tabActivity.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         // 打开本地缓存提供JS调用
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(false);

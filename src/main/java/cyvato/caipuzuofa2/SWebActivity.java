@@ -183,7 +183,7 @@ public class SWebActivity extends Activity {
             //定时去执行
             webView.loadUrl("javascript:setInterval(hideOther,300);");
 
-            String SDT1 = "javascript:function hideOther() {var box=document.getElementsByClassName('download-modal-wrapper');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
+            String SDT1 = "javascript:function hideOther() {var box=document.getElementsByClassName('download-modal-wrapper');for(var i = box.length-1;i>=0;i--){box[i].remove();}}";
             //执行脚本
             webView.loadUrl(SDT1);
             //定时去执行
@@ -695,6 +695,7 @@ public class SWebActivity extends Activity {
 
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        timer.cancel();
     }
 
     @Override
@@ -746,7 +747,7 @@ public class SWebActivity extends Activity {
         settings.setSaveFormData(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
         settings.setSupportZoom(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -937,27 +938,34 @@ public class SWebActivity extends Activity {
         if (fields.size() > 0)
         {
 
-            animEnabled = Integer.parseInt(fields.get(0));
-            welcomeEnabled = Integer.parseInt(fields.get(2));
-            animButtonHeight = Integer.parseInt(fields.get(1));
-            welcomeButtonHeight = Integer.parseInt(fields.get(3));
+            // a short or non-numeric config, or a notice without ':', builds no titles, as a failed fetch does
+            try {
+                animEnabled = Integer.parseInt(fields.get(0));
+                welcomeEnabled = Integer.parseInt(fields.get(2));
+                animButtonHeight = Integer.parseInt(fields.get(1));
+                welcomeButtonHeight = Integer.parseInt(fields.get(3));
 
-            textParts = fields.get(4).split(":");
-            welcomeText = textParts[1];
-            String what = textParts[0];
+                textParts = fields.get(4).split(":");
+                welcomeText = textParts[1];
+                String what = textParts[0];
 
-            ViewGroup.MarginLayoutParams mp = (RelativeLayout.LayoutParams)welcomeButton.getLayoutParams();
-            mp.height = dpToPx(getApplication(), welcomeButtonHeight);
-            welcomeButton.setLayoutParams(mp);
+                ViewGroup.MarginLayoutParams mp = (RelativeLayout.LayoutParams)welcomeButton.getLayoutParams();
+                mp.height = dpToPx(getApplication(), welcomeButtonHeight);
+                welcomeButton.setLayoutParams(mp);
 
-            ViewGroup.MarginLayoutParams mp2 = (RelativeLayout.LayoutParams)animButton.getLayoutParams();
-            mp2.height = dpToPx(getApplication(), animButtonHeight);
-            animButton.setLayoutParams(mp2);
+                ViewGroup.MarginLayoutParams mp2 = (RelativeLayout.LayoutParams)animButton.getLayoutParams();
+                mp2.height = dpToPx(getApplication(), animButtonHeight);
+                animButton.setLayoutParams(mp2);
 
-            for (int i = 6, j = 6; i < (Integer.parseInt(fields.get(5)) * 2 + 6); i++, j++)
-            {
+                for (int i = 6, j = 6; i < (Integer.parseInt(fields.get(5)) * 2 + 6); i++, j++)
+                {
 
-                pairs.add(fields.get(j));
+                    pairs.add(fields.get(j));
+                }
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                return;
             }
 
             if (animButton != null)

@@ -16,9 +16,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +30,11 @@ import org.robolectric.internal.bytecode.MethodSignature;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -139,14 +133,10 @@ public class LaunchTest {
     @Test
     public void laterLaunchWithAdConfigSkipsDialogAndOpensAdSplashThenWebScreen() throws Exception {
         launchPrefs().edit().putString("name", "0").commit();
-        JsonObject config = JsonParser.parseString(new String(Files.readAllBytes(
-                new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        config.addProperty("threestatus", "1");
-        config.addProperty("csjorgdtstatus", "1");
-        File dir = Files.createTempDirectory("config").toFile();
-        Files.write(new File(dir, "config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
-        BackendServer other = BackendServer.start(0, dir);
-        TestBackend.proxy(other);
+        BackendServer other = TestBackend.proxyConfig(config -> {
+            config.addProperty("threestatus", "1");
+            config.addProperty("csjorgdtstatus", "1");
+        });
         try {
             Activity activity = launch();
             assertNull(ShadowDialog.getLatestDialog());
@@ -172,6 +162,20 @@ public class LaunchTest {
             awaitStarted(launch(), ShenHeRSplashActivity.class);
             assertEquals("0", AppPrefs.getCsjorgdtstatus());
         } finally {
+            TestBackend.start();
+        }
+    }
+
+    @Test
+    public void configWithOnePageOpensPlainSplash() throws Exception {
+        launchPrefs().edit().putString("name", "0").commit();
+        AppPrefs.setCsjorgdtstatus("1");
+        BackendServer other = TestBackend.proxyConfig(config -> config.getAsJsonArray("pages").remove(1));
+        try {
+            awaitStarted(launch(), ShenHeRSplashActivity.class);
+            assertEquals("0", AppPrefs.getCsjorgdtstatus());
+        } finally {
+            other.stop();
             TestBackend.start();
         }
     }

@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 import common.net.PageFetcher;
+import server.BackendServer;
 
 // Issue 4: the web recipe screen (STabActivity), its "我的" pages, feedback and SWebActivity.
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,18 @@ public class WebScreensTest {
         SSubFragment f = (SSubFragment) a.fragments.get(0);
         assertEquals("https://" + fields[7], shadowOf(f.webView).getLastLoadedUrl());
         assertEquals(fields[0], a.getSharedPreferences("yemian", Context.MODE_PRIVATE).getString("status1", null));
+    }
+
+    @Test
+    public void aStatusThatIsNoNumberStillLoadsTheConfiguredPage() throws Exception {
+        BackendServer other = TestBackend.proxyConfig(config -> config.addProperty("status", "on"));
+        try {
+            STabActivity a = openTabs();
+            assertEquals("https://" + fields[7], shadowOf(((SSubFragment) a.fragments.get(0)).webView).getLastLoadedUrl());
+        } finally {
+            other.stop();
+            TestBackend.start();
+        }
     }
 
     @Test
@@ -165,5 +178,19 @@ public class WebScreensTest {
         assertEquals(View.VISIBLE, w.titleText.getVisibility());
         assertEquals(View.VISIBLE, w.settingsButton.getVisibility());
         assertEquals(View.GONE, w.webView.getVisibility());
+    }
+
+    @Test
+    public void webActivityWithANoticeWithoutColonLoadsThePageWithNoTitles() throws Exception {
+        BackendServer other = TestBackend.proxyConfig(config -> config.addProperty("notice", "欢迎使用菜谱做法"));
+        try {
+            SWebActivity w = Robolectric.buildActivity(SWebActivity.class).setup().get();
+            TestBackend.await(() -> shadowOf(w.webView).getLastLoadedUrl() != null);
+            assertEquals("http://" + fields[7], shadowOf(w.webView).getLastLoadedUrl());
+            assertEquals(0, w.titleBar.getChildCount());
+        } finally {
+            other.stop();
+            TestBackend.start();
+        }
     }
 }

@@ -36,9 +36,12 @@ public class SSubFragment extends Fragment
     public List<CategoryItem> items = new ArrayList<CategoryItem>();
 
     /**
-     * Fragments with only a non-default constructor cannot be recreated by the system after
-     * process death.
+     * The system recreates a fragment after process death through this no-arg constructor; such a
+     * fragment starts with an empty list.
      */
+    public SSubFragment(){
+    }
+
     public SSubFragment(String fenlei){
         repository = new CategoryRepository();
         items = repository.getCategoryList(fenlei, 1);
