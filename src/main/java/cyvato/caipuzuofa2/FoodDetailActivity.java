@@ -100,6 +100,10 @@ public class FoodDetailActivity extends MeiSBaseActivity {
 			@Override
 			public void onListLoaded(List<Audiobook> recipes) {
 				foods.addAll(recipes);
+				// A name with no recipe gives an empty list: nothing to show.
+				if (foods.isEmpty()) {
+					return;
+				}
 
 				bindRecipeViews();
 				scrollToTop();

@@ -150,26 +150,40 @@ public class SSlideViewPger extends LinearLayout {
             }
 
             public Object instantiateItem(ViewGroup container, int position) {
+                NetworkImageView imageView = imageViews.get(position % imageViews.size());
+                if (imageViews.size() < 3) {
+                    // With one or two images the pages on both sides of the current one need the
+                    // same image at once, and a view sits at one position only, so each position
+                    // gets a view of its own, removed again in destroyItem.
+                    imageView = new NetworkImageView(getContext());
+                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    imageView.setImageUrl(slideListener.getItems().get(position % imageViews.size()).getTupian(), imageLoader);
+                    imageView.setOnClickListener(imageClickListener);
+                }
                 try {
                     // The same view objects are reused for every position that maps to them, so
                     // adding one already in the container throws; the exception is swallowed and
                     // the existing view stays in place.
-                    container.addView(imageViews.get(position % imageViews.size()));
+                    container.addView(imageView);
 
                 } catch (Exception e) {
                 }
-                return imageViews.get(position % imageViews.size());
+                return imageView;
             }
 
-            // Views are never removed, because each is shared by many positions and removing it
-            // would blank a page still on screen.
+            // Shared views are never removed, because each is shared by many positions and
+            // removing it would blank a page still on screen; a view of its own is removed.
             public void destroyItem(ViewGroup container, int position, Object object) {
+                if (imageViews.size() < 3) {
+                    container.removeView((View) object);
+                }
             }
         });
 
-        // Starting at a multiple of the image count puts the pager on image 0 with about 1000
-        // loops of room to the left; e.g. 5 images starts at 5000.
-        viewPager.setCurrentItem(imageViews.size() * 1000);
+        // Starting at the multiple of the image count nearest below the middle of the 10000 pages
+        // puts the pager on image 0 with room on both sides; e.g. 5 images start at 5000, 12 at
+        // 4992.
+        viewPager.setCurrentItem(5000 - 5000 % imageViews.size());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -213,7 +227,7 @@ public class SSlideViewPger extends LinearLayout {
         // A new Handler is created on each attach, and the task reposts itself, so detach must
         // remove the callback or the loop keeps running.
         handler = new Handler();
-        handler.post(autoScrollTask);
+        handler.postDelayed(autoScrollTask, 3000);
     }
 
     /**

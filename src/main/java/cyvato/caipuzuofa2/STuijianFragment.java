@@ -23,6 +23,9 @@ public class STuijianFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frame_tuij, container, false);
+        firstGrid = (GridView) rootView.findViewById(R.id.tuijian_first_grid);
+        secondGrid = (GridView) rootView.findViewById(R.id.tuijian_second_grid);
+        thirdGrid = (GridView) rootView.findViewById(R.id.tuijian_third_grid);
         ArrayList<HashMap> dataSource = new ArrayList<HashMap>();
         SApplicationController.getApp().getListItems();
         SApplicationController.getApp().getSessionCount();
@@ -37,8 +40,6 @@ public class STuijianFragment extends Fragment {
 
         adapter = new TextListAdapter(getActivity(),dataSource);
 
-        // The grid fields are never assigned from rootView before this line, so they are null
-        // here.
         firstGrid.setAdapter(adapter);
         secondGrid.setAdapter(adapter);
         thirdGrid.setAdapter(adapter);

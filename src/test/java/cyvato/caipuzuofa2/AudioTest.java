@@ -2,11 +2,13 @@ package cyvato.caipuzuofa2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -35,6 +37,7 @@ public class AudioTest {
     SBendStoreActivity activity;
     SBendStroeFragment list;
     SQuickControlsFragment controls;
+    ActivityController<SBendStoreActivity> controller;
 
     @Before
     public void setUp() {
@@ -47,8 +50,8 @@ public class AudioTest {
         for (Audiobook a : new RecipeLoader(RuntimeEnvironment.getApplication()).loadPage(0, 100)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getImgurl()), new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
         }
-        ActivityController<SBendStoreActivity> c = Robolectric.buildActivity(SBendStoreActivity.class).setup();
-        activity = c.get();
+        controller = Robolectric.buildActivity(SBendStoreActivity.class).setup();
+        activity = controller.get();
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SBendStroeFragment) list = (SBendStroeFragment) f;
             if (f instanceof SQuickControlsFragment) controls = (SQuickControlsFragment) f;
@@ -184,5 +187,29 @@ public class AudioTest {
         list.onLoadMore();
         assertEquals(12, items.size());
         assertEquals("加载完成", list.footerView.getText().toString());
+    }
+
+    @Test
+    public void theMiniPlayerProgressLoopStopsWithTheScreenAndRestartsWithIt() {
+        open();
+        tap(1);
+        controller.stop();
+        assertFalse(controls.progressHandler.hasMessages(1));
+        controller.restart();
+        assertTrue(controls.progressHandler.hasMessages(1));
+    }
+
+    @Test
+    public void aNewCoverIsDrawnInBothPlayers() {
+        open();
+        tap(1);
+        SAudioPlayerActivity player = Robolectric.buildActivity(SAudioPlayerActivity.class).setup().get();
+        Bitmap mini = controls.albumImage.scaledBitmap, full = player.mrotateImageView.scaledBitmap;
+        Bitmap cover = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        controls.albumImage.setrotebitmap(cover);
+        player.mrotateImageView.setrotebitmap(cover);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotSame(mini, controls.albumImage.scaledBitmap);
+        assertNotSame(full, player.mrotateImageView.scaledBitmap);
     }
 }

@@ -14,7 +14,13 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.audiobook.Audiobook;
+import app.network.NetworkDataLoader;
 import app.tab.MainTab;
 import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
 import cyvato.caipuzuofa2.fragment.SLFLTabFragment;
@@ -35,6 +46,7 @@ import cyvato.caipuzuofa2.fragment.SQuickControlsFragment;
 import cyvato.caipuzuofa2.fragment.SRyHomeTabFragment;
 import cyvato.caipuzuofa2.fragment.lazyloadfragment.SLFlHuaFragment;
 import cyvato.caipuzuofa2.fragment.lazyloadfragment.SPageFragment;
+import server.BackendServer;
 
 /** The native main screen (issue 5): tabs, home, ranking, categories, list pages and the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +198,76 @@ public class NativeMainTest {
         } finally {
             TestBackend.start();
         }
+    }
+
+    @Test
+    public void aRecipeNameWithNoItemsLeavesTheDetailOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodDetailActivity.class).putExtra("book", "没有这道菜");
+        FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class, intent).setup().get();
+        NetworkDataLoader.ListCallback shown = detail.loader.callback;
+        boolean[] answered = {false};
+        detail.loader.setCallback(new NetworkDataLoader.ListCallback() {
+            public void onListLoaded(List<Audiobook> items) {
+                shown.onListLoaded(items);
+                answered[0] = items.isEmpty();
+            }
+            public void onMoreLoaded(List<Audiobook> items) {
+            }
+            public void onLoadFailed() {
+            }
+        });
+        // the answer to the activity's own request may have landed during setup: ask once more
+        detail.loader.loadList("", "", detail.bookName, "3", "0");
+        TestBackend.await(() -> answered[0]);
+        assertFalse(detail.isFinishing());
+    }
+
+    static ViewPager homeBanner() {
+        SHomeTabFragment home = (SHomeTabFragment) main(0).current;
+        TestBackend.await(() -> home.slider != null);
+        View root = home.getActivity().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return home.slider.viewPager;
+    }
+
+    @Test
+    public void aBannerOfTwelveOpensOnImageZeroWithRoomToGoOn() throws Exception {
+        JsonArray items = JsonParser.parseString(new String(Files.readAllBytes(
+                new File("stubs/server/data/items.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        for (int i = 1; i < 12; i++) {
+            JsonObject banner = items.get(0).getAsJsonObject().deepCopy();
+            banner.addProperty("name", "红烧肉" + i);
+            items.add(banner);
+        }
+        File dir = Files.createTempDirectory("items").toFile();
+        Files.write(new File(dir, "items.json").toPath(), items.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer other = BackendServer.start(0, dir);
+        TestBackend.proxy(other);
+        try {
+            ViewPager pager = homeBanner();
+            assertEquals(0, pager.getCurrentItem() % 12);
+            assertTrue(pager.getCurrentItem() < pager.getAdapter().getCount() - 1);
+        } finally {
+            other.stop();
+            TestBackend.start();
+        }
+    }
+
+    @Test
+    public void aOneImageBannerShowsItOnBothNeighbouringPages() {
+        ViewPager pager = homeBanner();
+        List<Integer> lefts = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) lefts.add(pager.getChildAt(i).getLeft() - pager.getScrollX());
+        assertTrue(lefts.toString(), lefts.containsAll(Arrays.asList(-720, 0, 720)));
+    }
+
+    @Test
+    public void tuijianFillsItsThreeGrids() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        STuijianFragment tuijian = new STuijianFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tuijian).commitNow();
+        assertEquals(6, tuijian.thirdGrid.getAdapter().getCount());
     }
 }

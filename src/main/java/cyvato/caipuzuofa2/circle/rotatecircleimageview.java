@@ -79,9 +79,9 @@ public class rotatecircleimageview extends View implements  View.OnClickListener
      * @return 旋转后的圆形Bitmap
      */
     public final Bitmap rotateCircleBitmap(Bitmap bitmap, int W, float mRotation) {
-        // The mask bitmap and canvas are made once, with the width from the first call. After that
-        // the same canvas is reused, so a later different W is not honoured.
-        if (!circleInitialized) {
+        // The mask bitmap and canvas are made on the first call and again whenever W changes;
+        // otherwise the same canvas is reused.
+        if (!circleInitialized || circleBitmap.getWidth() != W) {
 
             maskPaint = new Paint();
             maskPaint.setAntiAlias(true);
@@ -134,6 +134,7 @@ public class rotatecircleimageview extends View implements  View.OnClickListener
         rotateAngle=a.getFloat(R.styleable.rotatecircleimageview_rotateangle,0.8f);
         rotateDirection=a.getInt(R.styleable.rotatecircleimageview_rotatedirection,0);
         rotating=a.getBoolean(R.styleable.rotatecircleimageview_rotating,false);
+        a.recycle();
 
     }
 
@@ -175,7 +176,9 @@ public class rotatecircleimageview extends View implements  View.OnClickListener
 
         if (rotating) {
             // While rotating, each draw books the next invalidate 16 ms later (about 60 frames a
-            // second); once rotating is false, the loop stops at the next frame.
+            // second), in place of any booked before, so extra draws start no second loop; once
+            // rotating is false, the loop stops at the next frame.
+            handler.removeCallbacks(postMarkTask);
             handler.postDelayed(postMarkTask, 16);
         }
     }
@@ -233,9 +236,11 @@ public class rotatecircleimageview extends View implements  View.OnClickListener
 
     }
     public void setrotebitmap(Bitmap bitmap){
-        // Only the source is replaced. scaledBitmap and the cached mask stay as they were until
-        // the next measure, and no relayout is requested here.
+        // Only the source is replaced here; the relayout requested below rebuilds scaledBitmap at
+        // the next measure, and the redraw shows it.
         sourceBitmap=bitmap;
+        requestLayout();
+        invalidate();
     }
 
 

@@ -79,9 +79,9 @@ public class subrotatecircleimageview extends View implements  View.OnClickListe
      * @return 旋转后的圆形Bitmap
      */
     public final Bitmap rotateCircleBitmap(Bitmap bitmap, int W, float mRotation) {
-        // The mask bitmap and canvas are made once, with the first W. Later calls reuse them, so a
-        // different W is not honoured.
-        if (!circleInitialized) {
+        // The mask bitmap and canvas are made with the first W and again whenever W changes;
+        // otherwise later calls reuse them.
+        if (!circleInitialized || circleBitmap.getWidth() != W) {
 
             maskPaint = new Paint();
             maskPaint.setAntiAlias(true);
@@ -130,6 +130,7 @@ public class subrotatecircleimageview extends View implements  View.OnClickListe
         rotateAngle=a.getFloat(R.styleable.rotatecircleimageview_rotateangle,0.8f);
         rotateDirection=a.getInt(R.styleable.rotatecircleimageview_rotatedirection,0);
         rotating=a.getBoolean(R.styleable.rotatecircleimageview_rotating,false);
+        a.recycle();
 
     }
 
@@ -168,8 +169,9 @@ public class subrotatecircleimageview extends View implements  View.OnClickListe
         canvas.drawBitmap(circleBitmap, left, top, bitmapPaint);
 
         if (rotating) {
-            // The next redraw is booked 16 ms later while rotating is true; stopRotation ends the
-            // loop after the current frame.
+            // The next redraw is booked 16 ms later while rotating is true, in place of any booked
+            // before; stopRotation ends the loop after the current frame.
+            handler.removeCallbacks(postMarkTask);
             handler.postDelayed(postMarkTask, 16);
         }
     }
@@ -226,8 +228,11 @@ public class subrotatecircleimageview extends View implements  View.OnClickListe
 
     }
     public void setrotebitmap(Bitmap bitmap){
-        // Only the source changes here; scaledBitmap is rebuilt at the next measure.
+        // Only the source changes here; the relayout requested below rebuilds scaledBitmap at the
+        // next measure.
         sourceBitmap=bitmap;
+        requestLayout();
+        invalidate();
     }
 
 

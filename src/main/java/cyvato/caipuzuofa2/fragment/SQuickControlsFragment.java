@@ -215,12 +215,15 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
         if (getActivity().getClass().getName().contains("SFirstImplementionsActivity")) {
             baseActivity.onControlsStart();
         }
+        // Restarts the progress loop that onStop cancelled, if the service is still playing.
+        refreshPlayState();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         baseActivity.onControlsStop();
+        stopProgressUpdates();
     }
 
     // Message 1 triggers a progress refresh, which re-posts itself while playing
@@ -247,7 +250,7 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
     /**
      * Cancels and then re-posts itself every 300 ms while playService exists. The loop continues
      * until stopProgressUpdates is called, for example by refreshPlayState when playback is not
-     * running.
+     * running, or by onStop.
      */
     public void updateProgress() {
         stopProgressUpdates();
