@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,13 +186,6 @@ public class BookshelfTest {
         assertEquals("剑影江湖", ((Book) next.getSerializableExtra("book")).getName());
     }
 
-    /** Points the HTTP proxy at a closed port, so every request fails; TestBackend.start() restores it. */
-    static void closeNetwork() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-        }
-    }
-
     /** A finger pulled down the view from its top, far enough to start a refresh. */
     static void pull(View v) {
         long now = SystemClock.uptimeMillis();
@@ -207,7 +199,7 @@ public class BookshelfTest {
 
     @Test
     public void failedTypesHideTheSpinnerAndAPullLoadsThemLater() throws Exception {
-        closeNetwork();
+        NativeMainTest.proxyToClosedPort();
         BookStoreFragment store;
         try {
             MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -228,7 +220,7 @@ public class BookshelfTest {
         a.getViewPager().setCurrentItem(1);
         BookStoreFragment store = (BookStoreFragment) page(a, 1);
         TestBackend.await(() -> store.getBookRecyclerView().getChildCount() == 2);
-        closeNetwork();
+        NativeMainTest.proxyToClosedPort();
         try {
             store.getTypeRecyclerView().getChildAt(1).performClick();
             TestBackend.await(() -> store.getBinding().pbLoading.getVisibility() == View.GONE);

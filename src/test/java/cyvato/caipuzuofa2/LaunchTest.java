@@ -34,7 +34,6 @@ import java.io.IOException;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -153,11 +152,7 @@ public class LaunchTest {
     public void unreachableConfigOpensPlainSplash() throws Exception {
         launchPrefs().edit().putString("name", "0").commit();
         AppPrefs.setCsjorgdtstatus("1");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
+        NativeMainTest.proxyToClosedPort();
         try {
             awaitStarted(launch(), ShenHeRSplashActivity.class);
             assertEquals("0", AppPrefs.getCsjorgdtstatus());
