@@ -35,12 +35,12 @@ public class SApplicationController extends Application {
         // Runs once when the class loads, before any SmartRefreshLayout is inflated, so every
         // refresh layout in the app gets these header and footer creators.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((ctx, layout) -> {
-            layout.b(R.color.stm_primary, R.color.white);
+            layout.setPrimaryColorsId(R.color.stm_primary, R.color.white);
             return new WaveSwipeHeader(ctx);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((ctx, layout) ->{
             ClassicsFooter footer = new ClassicsFooter(ctx);
-            footer.t(20);
+            footer.setDrawableSize(20);
             return footer;
         });
     }

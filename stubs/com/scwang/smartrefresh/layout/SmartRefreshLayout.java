@@ -13,24 +13,24 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 
-import e.f.a.b.a.j_2;
-import e.f.a.b.e.b_2;
-import e.f.a.b.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), keeping the obfuscated member
- * names its callers use. It holds its content child; a pull down with the content at its top calls
- * the J(d_2) listener until v(), a pull up with the content at its end calls the I(b_2) listener
- * until q(). G = auto load more when a scroll reaches the end, g = the content follows the finger,
- * F = it springs back animated.
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh). It holds its content child; a pull
+ * down with the content at its top calls the refresh listener until finishRefresh(), a pull up with
+ * the content at its end calls the load-more listener until finishLoadMore(). Auto load more starts
+ * a load when a scroll reaches the end, over-scroll drag lets the content follow the finger, and
+ * over-scroll bounce springs it back animated.
  */
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public interface HeaderCreator {
-        View createRefreshHeader(Context context, j_2 layout);
+        View createRefreshHeader(Context context, RefreshLayout layout);
     }
 
     public interface FooterCreator {
-        View createRefreshFooter(Context context, j_2 layout);
+        View createRefreshFooter(Context context, RefreshLayout layout);
     }
 
     private static HeaderCreator headerCreator;
@@ -38,8 +38,8 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     private View header;
     private View footer;
     private int[] colorIds;
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean autoLoadMore = true;
     private boolean overScrollDrag = true;
     private boolean overScrollBounce = true;
@@ -70,38 +70,38 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     }
 
     @Override
-    public void b(int... primaryColorIds) {
+    public void setPrimaryColorsId(int... primaryColorIds) {
         colorIds = primaryColorIds;
     }
 
-    public void J(d_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void I(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void G(boolean enabled) {
+    public void setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
     }
 
-    public void g(boolean enabled) {
+    public void setEnableOverScrollDrag(boolean enabled) {
         overScrollDrag = enabled;
     }
 
-    public void F(boolean enabled) {
+    public void setEnableOverScrollBounce(boolean enabled) {
         overScrollBounce = enabled;
     }
 
     /** Ends the refresh started by a pull down. */
-    public void v() {
+    public void finishRefresh() {
         refreshing = false;
         if (header != null) header.setVisibility(GONE);
     }
 
     /** Ends the load started by a pull up. */
-    public void q() {
+    public void finishLoadMore() {
         loading = false;
         if (footer != null) footer.setVisibility(GONE);
     }
@@ -197,12 +197,12 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     private void startRefresh() {
         refreshing = true;
         if (header != null) header.setVisibility(VISIBLE);
-        refreshListener.b(this);
+        refreshListener.onRefresh(this);
     }
 
     private void startLoad() {
         loading = true;
         if (footer != null) footer.setVisibility(VISIBLE);
-        loadMoreListener.f(this);
+        loadMoreListener.onLoadMore(this);
     }
 }

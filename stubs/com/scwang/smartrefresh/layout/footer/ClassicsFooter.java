@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 /**
  * Stand-in for ClassicsFooter of SmartRefreshLayout: a bar with a spinner shown at the bottom of a
- * SmartRefreshLayout while it loads more; t(size) sets the spinner's size in dp.
+ * SmartRefreshLayout while it loads more; setDrawableSize(size) sets the spinner's size in dp.
  */
 public class ClassicsFooter extends LinearLayout {
     private final ProgressBar progress;
@@ -19,7 +19,7 @@ public class ClassicsFooter extends LinearLayout {
         addView(progress);
     }
 
-    public void t(float size) {
+    public void setDrawableSize(float size) {
         int px = (int) (size * getResources().getDisplayMetrics().density);
         progress.setLayoutParams(new LayoutParams(px, px));
     }

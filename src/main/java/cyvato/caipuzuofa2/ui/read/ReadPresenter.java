@@ -19,6 +19,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 import app.audiobook.Audiobook;
 import app.novel.callback.ResultCallback;
 import app.novel.config.SettingsManager;
@@ -120,13 +123,13 @@ public class ReadPresenter extends BasePresenter {
         topEdge=BaseActivity.screenHeight/4;
         bottomEdge=BaseActivity.screenHeight/4*3;
 
-        activity.getRefreshLayout().G(false);
-        activity.getRefreshLayout().g(false);
+        activity.getRefreshLayout().setEnableAutoLoadMore(false);
+        activity.getRefreshLayout().setEnableOverScrollDrag(false);
 
-        // Pull-to-refresh only marks that the next render should keep the position.
-        activity.getRefreshLayout().I(new e.f.a.b.e.b_2() {
+        // Loading more only marks that the next render should keep the position.
+        activity.getRefreshLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(e.f.a.b.a.j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 keepPosition = true;
             }
         });
@@ -615,7 +618,7 @@ public class ReadPresenter extends BasePresenter {
         }
 
         activity.getProgressBar().setVisibility(View.GONE);
-        activity.getRefreshLayout().q();
+        activity.getRefreshLayout().finishLoadMore();
 
         showBottomMenu();
     }
@@ -874,7 +877,7 @@ public class ReadPresenter extends BasePresenter {
                     break;
                 case MSG_LOAD_FAILURE:
                     activity.getProgressBar().setVisibility(View.GONE);
-                    activity.getRefreshLayout().q();
+                    activity.getRefreshLayout().finishLoadMore();
                     break;
                 case MSG_LOAD_CHAPTER_CONTENT_COMPLETE:
                     int chapterPos=msg.arg1;

@@ -13,8 +13,8 @@ import app.core.repository.ChapterRepository;
 import app.core.ui.adapter.bookcase.BookAdapter;
 import app.core.util.DeviceUtils;
 
-import e.f.a.b.a.j_2;
-import e.f.a.b.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -45,10 +45,10 @@ public class BookcasePresenter extends BasePresenter {
             switch (msg.what) {
                 case 1:
                     adapter.notifyDataSetChanged();
-                    fragment.getRefreshLayout().v();
+                    fragment.getRefreshLayout().finishRefresh();
                     break;
                 case 2:
-                    fragment.getRefreshLayout().v();
+                    fragment.getRefreshLayout().finishRefresh();
                     break;
             }
         }
@@ -65,12 +65,12 @@ public class BookcasePresenter extends BasePresenter {
     public void handleStart() {
         mainActivity = (MainActivity) fragment.getContext();
 
-        fragment.getRefreshLayout().g(false);
-        fragment.getRefreshLayout().F(false);
-        fragment.getRefreshLayout().G(false);
-        fragment.getRefreshLayout().J(new d_2() {
+        fragment.getRefreshLayout().setEnableOverScrollDrag(false);
+        fragment.getRefreshLayout().setEnableOverScrollBounce(false);
+        fragment.getRefreshLayout().setEnableAutoLoadMore(false);
+        fragment.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadChapterCounts();
             }
         });
@@ -86,7 +86,7 @@ public class BookcasePresenter extends BasePresenter {
         // a long click switches the shelf into drag-sort mode
         fragment.getGridView().setOnItemLongClickListener((parent, view, position, id) -> {
             if (!adapter.isDragMode()) {
-                fragment.getRefreshLayout().g(false);
+                fragment.getRefreshLayout().setEnableOverScrollDrag(false);
                 adapter.setDragMode(true);
                 fragment.getGridView().setDragModel(1);
                 adapter.notifyDataSetChanged();

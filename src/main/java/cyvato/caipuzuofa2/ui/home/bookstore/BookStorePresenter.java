@@ -65,7 +65,7 @@ public class BookStorePresenter extends BasePresenter {
             public void onError(Exception e) {
                 LogUtils.log(e.getMessage());
                 fragment.getBinding().pbLoading.setVisibility(View.GONE);
-                fragment.getRefreshLayout().v();
+                fragment.getRefreshLayout().finishRefresh();
                 Toast.makeText(fragment.getBinding().getRoot().getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
@@ -86,15 +86,15 @@ public class BookStorePresenter extends BasePresenter {
             public void onError(Exception e) {
                 LogUtils.log(e.getMessage());
                 fragment.getBinding().pbLoading.setVisibility(View.GONE);
-                fragment.getRefreshLayout().v();
+                fragment.getRefreshLayout().finishRefresh();
                 Toast.makeText(fragment.getBinding().getRoot().getContext(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public void initData() {
-        fragment.getRefreshLayout().G(false);
-        fragment.getRefreshLayout().J(v-> {
+        fragment.getRefreshLayout().setEnableAutoLoadMore(false);
+        fragment.getRefreshLayout().setOnRefreshListener(refreshLayout -> {
             // Until the types are loaded there is no type to refresh: a pull loads them again.
             if (currentType == null) {
                 loadTypes();
@@ -119,7 +119,7 @@ public class BookStorePresenter extends BasePresenter {
             intent.putExtra("book",b);
             fragment.getActivity().startActivity(intent);
         });
-        fragment.getRefreshLayout().v();
+        fragment.getRefreshLayout().finishRefresh();
     }
 
     public final void refreshTypeList() {
