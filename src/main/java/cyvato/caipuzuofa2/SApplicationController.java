@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.header.WaveSwipeHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import g.a.k_2;
+import crash.CrashHandler;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -202,7 +202,7 @@ public class SApplicationController extends Application {
         // Installed after the lifecycle callbacks are registered; uncaught exceptions on any
         // thread go to this handler from here on.
         Thread.setDefaultUncaughtExceptionHandler(
-                k_2.getAppExceptionHandler(this));
+                CrashHandler.getAppExceptionHandler(this));
         getApplicationContext();
         DisplayMetrics metrics= new DisplayMetrics();
         WindowManager windowManager=(WindowManager) getSystemService(Context.WINDOW_SERVICE);

@@ -25,7 +25,7 @@ import app.data.enums.ScriptType;
 import app.novel.config.SettingsManager;
 import app.novel.loader.ContentLoader;
 import app.novel.util.StringUtils;
-import text.chinese.convert.core.ChineseConverter;
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
                 // Unlike toDisplayText, this converts whatever font is set.
                 if (settings.getLanguage() == ScriptType.traditional) {
                     // Convert Simplified Chinese to Traditional Chinese.
-                    holder.content.setText(ChineseConverter.convert(item.getContent(), 0));
+                    holder.content.setText(ZhConverterUtil.toTraditional(item.getContent()));
                 } else {
                     holder.content.setText(item.getContent());
                 }
@@ -161,7 +161,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         // Convert only when the traditional script and the default font are selected.
         if (this.settings.getLanguage() == ScriptType.traditional) {
             if (this.settings.getFont() == FontType.默认字体) {
-                text = ChineseConverter.convert(text, 0);
+                text = ZhConverterUtil.toTraditional(text);
             }
         }
         return text;

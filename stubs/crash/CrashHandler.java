@@ -1,13 +1,13 @@
-package g.a;
+package crash;
 
 import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the crash-handler class the app names g.a.k_2: its handler logs an uncaught
- * exception and hands it on to the default handler that was set before it.
+ * Stand-in for the app's crash handler: its handler logs an uncaught exception and hands it on
+ * to the default handler that was set before it.
  */
-public class k_2 {
+public class CrashHandler {
     public static Thread.UncaughtExceptionHandler getAppExceptionHandler(Context context) {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         String tag = context.getPackageName();
