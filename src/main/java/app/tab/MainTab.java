@@ -1,5 +1,6 @@
 package app.tab;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.SWebMyTabFragment;
 import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
 import cyvato.caipuzuofa2.fragment.SLFLTabFragment;
@@ -12,10 +13,10 @@ public enum  MainTab {
     /**
      * Home and zhuangti share one icon resource id.
      */
-    Home(0, "首页", 2131231379, SHomeTabFragment.class),
-    ShoppingCar(1, "分类", 2131231378, SLFLTabFragment.class),
-    zhuangti(2, "排行", 2131231379, SRyHomeTabFragment.class),
-    shez(3, "我的", 2131231380, SWebMyTabFragment.class);
+    Home(0, "首页", R.drawable.tab_home, SHomeTabFragment.class),
+    ShoppingCar(1, "分类", R.drawable.tab_category, SLFLTabFragment.class),
+    zhuangti(2, "排行", R.drawable.tab_home, SRyHomeTabFragment.class),
+    shez(3, "我的", R.drawable.tab_mine, SWebMyTabFragment.class);
 
     /**
      * Public fields with setters let an enum constant be changed at runtime, and the change is

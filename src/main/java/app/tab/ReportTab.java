@@ -1,5 +1,6 @@
 package app.tab;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.fragment.SBaobeikanTabFragment;
 import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
 
@@ -8,12 +9,12 @@ import cyvato.caipuzuofa2.fragment.SHomeTabFragment;
  * must skip it.
  */
 public enum  ReportTab {
-    Home(0, "首页", 2131231379, SHomeTabFragment.class),
-    Classify(1, "", 2131624000, null),
+    Home(0, "首页", R.drawable.tab_home, SHomeTabFragment.class),
+    Classify(1, "", R.mipmap.tab_classify, null),
     /**
      * ShoppingCar reuses the Home icon id, and its i is 2 because Classify sits at 1.
      */
-    ShoppingCar(2, "统计", 2131231379, SBaobeikanTabFragment.class);
+    ShoppingCar(2, "统计", R.drawable.tab_home, SBaobeikanTabFragment.class);
 
     public int i;
     public String name;

@@ -73,19 +73,19 @@ public class FirsthActivity extends Activity {
 	}
 
 	public final void showPrivacyDialog() {
-		View privacyView = getLayoutInflater().inflate(2131493169, null);
-		privacyDialog = new XYinsiDialog(this, 0, 0, privacyView, 2131886299
+		View privacyView = getLayoutInflater().inflate(R.layout.yinsi_dialog, null);
+		privacyDialog = new XYinsiDialog(this, 0, 0, privacyView, R.style.YinsiDialog
 				, new XYinsiDialog.PrivacyDialogClickListener() {
 					@Override
 					public void onClick(View v) {
 						switch (v.getId()) {
-							case 2131296848:
+							case R.id.rlyt_dismiss:
 								privacyDialog.cancel();
 								restoreWindowAlpha();
 								finish();
 								System.exit(0);
 								break;
-							case 2131296857:
+							case R.id.rlyt_quit:
 								privacyDialog.cancel();
 								restoreWindowAlpha();
 								markFirstLaunchDone();

@@ -38,9 +38,9 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView bt_ok = (TextView) findViewById(2131296857);
-        TextView bt_cancel = (TextView) findViewById(2131296848);
-        TextView dialog_label = (TextView) findViewById(2131296669);
+        TextView bt_ok = (TextView) findViewById(R.id.rlyt_quit);
+        TextView bt_cancel = (TextView) findViewById(R.id.rlyt_dismiss);
+        TextView dialog_label = (TextView) findViewById(R.id.dialog_label);
 
         SpannableStringBuilder span = new SpannableStringBuilder("");
         URLSpan urlSpan = new URLSpan(""){
