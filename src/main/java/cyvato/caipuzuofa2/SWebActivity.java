@@ -854,7 +854,7 @@ public class SWebActivity extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
 
                         Intent intent;
-                        if (Build.VERSION.SDK_INT > 10) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
                             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
