@@ -21,11 +21,11 @@ public enum  ReportTab {
     public int icon;
     public Class<?> cla;
 
-    private ReportTab(int index, String name, int resIcon, Class<?> cla2) {
+    private ReportTab(int index, String name, int resIcon, Class<?> cla) {
         this.i = index;
         this.name = name;
         this.icon = resIcon;
-        this.cla = cla2;
+        this.cla = cla;
     }
 
     public Class<?> getCla() {
@@ -44,19 +44,19 @@ public enum  ReportTab {
         return this.name;
     }
 
-    public void setCla(Class<?> cla2) {
-        this.cla = cla2;
+    public void setCla(Class<?> cla) {
+        this.cla = cla;
     }
 
-    public void setI(int index2) {
-        this.i = index2;
+    public void setI(int i) {
+        this.i = i;
     }
 
-    public void setIcon(int icon2) {
-        this.icon = icon2;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 }
