@@ -8,14 +8,14 @@ import android.webkit.WebView;
 public class FragmentWebViewClient extends KRQTJFragment.BaseWebViewClient {
     public final KRQTJFragment fragment;
 
-    public FragmentWebViewClient(KRQTJFragment fragment2) {
-        fragment2.super();
-        this.fragment = fragment2;
+    public FragmentWebViewClient(KRQTJFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webview, String s, boolean flag) {
-        super.doUpdateVisitedHistory(webview, s, flag);
+    public void doUpdateVisitedHistory(WebView webview, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(webview, url, isReload);
         if (this.fragment.clearHistoryOnNextUpdate) {
             this.fragment.clearHistoryOnNextUpdate = false;
             KRQTJFragment.getWebView(this.fragment).clearHistory();
@@ -23,17 +23,17 @@ public class FragmentWebViewClient extends KRQTJFragment.BaseWebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s) {
+    public void onPageFinished(WebView webview, String url) {
         if (KRQTJFragment.getPageType(this.fragment) == 0 || KRQTJFragment.getPageType(this.fragment) == 1) {
             KRQTJFragment.getViewHolder(this.fragment).headerView.setVisibility(View.VISIBLE);
         } else {
             KRQTJFragment.getViewHolder(this.fragment).headerView.setVisibility(View.GONE);
         }
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
         KRQTJFragment.getWebView(this.fragment).setVisibility(View.GONE);
     }
 

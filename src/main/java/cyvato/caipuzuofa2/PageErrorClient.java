@@ -9,10 +9,10 @@ public class PageErrorClient extends SWebActivity.UrlWebViewClient
 {
 
 	private final SWebActivity activity;
-	public PageErrorClient(SWebActivity a)
+	public PageErrorClient(SWebActivity activity)
 	{
-		a.super();
-		activity = a;
+		activity.super();
+		this.activity = activity;
 	} // end constructor 
 
 	@Override
