@@ -19,33 +19,29 @@ public class AppPrefs {
         return SApplicationController.getSharedPrefs().getString("threestatus", "0");
     }
 
-    /**
-     * The parameter is stored under "threestatus", not "firststatus"; the name is shared across
-     * setters only by copy.
-     */
-    public static void setThreestatus(String firststatus) {
-        SApplicationController.getSharedPrefs().edit().putString("threestatus", firststatus).commit();
+    public static void setThreestatus(String threestatus) {
+        SApplicationController.getSharedPrefs().edit().putString("threestatus", threestatus).commit();
     }
     public static String getTenurl() {
         return SApplicationController.getSharedPrefs().getString("tenurl", "https://m.meishichina.com/");
     }
 
-    public static void setTenurl(String firststatus) {
-        SApplicationController.getSharedPrefs().edit().putString("tenurl", firststatus).commit();
+    public static void setTenurl(String tenurl) {
+        SApplicationController.getSharedPrefs().edit().putString("tenurl", tenurl).commit();
     }
     public static String getEighturl() {
         return SApplicationController.getSharedPrefs().getString("eighturl", "https://m.meishichina.com/");
     }
 
-    public static void setEighturl(String firststatus) {
-        SApplicationController.getSharedPrefs().edit().putString("eighturl", firststatus).commit();
+    public static void setEighturl(String eighturl) {
+        SApplicationController.getSharedPrefs().edit().putString("eighturl", eighturl).commit();
     }
     public static String getCsjorgdtstatus() {
         return SApplicationController.getSharedPrefs().getString("csjorgdtstatus", "0");
     }
 
-    public static void setCsjorgdtstatus(String firststatus) {
-        SApplicationController.getSharedPrefs().edit().putString("csjorgdtstatus", firststatus).commit();
+    public static void setCsjorgdtstatus(String csjorgdtstatus) {
+        SApplicationController.getSharedPrefs().edit().putString("csjorgdtstatus", csjorgdtstatus).commit();
     }
     /**
      * Same default as tenurl and eighturl, so until a setter runs all three URLs read equal.
@@ -54,8 +50,8 @@ public class AppPrefs {
         return SApplicationController.getSharedPrefs().getString("niceurl", "https://m.meishichina.com/");
     }
 
-    public static void setNiceurl(String firststatus) {
-        SApplicationController.getSharedPrefs().edit().putString("niceurl", firststatus).commit();
+    public static void setNiceurl(String niceurl) {
+        SApplicationController.getSharedPrefs().edit().putString("niceurl", niceurl).commit();
     }
 
 }
