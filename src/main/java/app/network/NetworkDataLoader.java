@@ -57,17 +57,17 @@ public class NetworkDataLoader {
                     @Override
                     public void onSuccess(String result) {
                         Log.d("SGetNetworkData", "onResponse: " + result);
-                        Message m = Message.obtain();
-                        m.what = 1;
-                        m.obj = result;
-                        handler.sendMessage(m);
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = result;
+                        handler.sendMessage(message);
                     }
 
                     @Override
                     public void onFailure() {
-                        Message m = Message.obtain();
-                        m.what = 0;
-                        handler.sendMessage(m);
+                        Message message = Message.obtain();
+                        message.what = 0;
+                        handler.sendMessage(message);
                     }
                 }, baseUrl, currentGenreCode, userString, mCurrentTag, shownItems);
             }
@@ -93,17 +93,17 @@ public class NetworkDataLoader {
                     @Override
                     public void onSuccess(String result) {
                         Log.d("SGetNetworkData", "onResponse: " + result);
-                        Message m = Message.obtain();
-                        m.what = 2;
-                        m.obj = result;
-                        handler.sendMessage(m);
+                        Message message = Message.obtain();
+                        message.what = 2;
+                        message.obj = result;
+                        handler.sendMessage(message);
                     }
 
                     @Override
                     public void onFailure() {
-                        Message m = Message.obtain();
-                        m.what = 0;
-                        handler.sendMessage(m);
+                        Message message = Message.obtain();
+                        message.what = 0;
+                        handler.sendMessage(message);
                     }
                 }, baseUrl, currentGenreCode, userString, mCurrentTag, shownItems);
             }
@@ -120,7 +120,7 @@ public class NetworkDataLoader {
     public Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            Object obj=msg.obj;
+            Object result=msg.obj;
             List<Audiobook> items;
             switch (msg.what){
                 case 0:
@@ -129,12 +129,12 @@ public class NetworkDataLoader {
                     getCallback(NetworkDataLoader.this).onLoadFailed();
                     break;
                 case 1:
-                    items=parseList(obj.toString());
+                    items=parseList(result.toString());
 
                     getCallback(NetworkDataLoader.this).onListLoaded(items);
                     break;
                 case 2:
-                    items=parseList(obj.toString());
+                    items=parseList(result.toString());
 
                     getCallback(NetworkDataLoader.this).onMoreLoaded(items);
                     break;

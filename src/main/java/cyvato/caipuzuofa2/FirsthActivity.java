@@ -121,8 +121,8 @@ public class FirsthActivity extends Activity {
 						int cishu = Integer.parseInt(items.get(1));
 						SApplicationController.retryCount =cishu;
 						SharedPreferences sp = getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-						int name = Integer.parseInt(sp.getString("duqu","0"));
-						if (name ==0) {
+						int duqu = Integer.parseInt(sp.getString("duqu","0"));
+						if (duqu ==0) {
 							SharedPreferences.Editor editor = sp.edit();
 							editor.putString("cishuvalue",items.get(1));
 							editor.putString("jdjmcishuvalue",items.get(1));

@@ -883,10 +883,10 @@ public class SWebActivity extends Activity {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    protected void splitIntoFields(String input, String[] delimiters, String chosen) {
+    protected void splitIntoFields(String input, String[] tokens, String separator) {
 
-        String[] myArr = new String[input.split(chosen).length];
-        myArr = input.split(chosen);
+        String[] myArr = new String[input.split(separator).length];
+        myArr = input.split(separator);
         for (int i = 0; i < myArr.length; i++) {
 
             fields.add(myArr[i]);
@@ -919,16 +919,16 @@ public class SWebActivity extends Activity {
         for (int i = 0; i < tl.size(); i++)
         {
 
-            STitleView t = new STitleView(this);
-            t.setText(tl.get(i));
-            t.setTextSize(17);
-            t.getPaint().setFakeBoldText(true);
-            t.setIndex(i);
+            STitleView titleView = new STitleView(this);
+            titleView.setText(tl.get(i));
+            titleView.setTextSize(17);
+            titleView.getPaint().setFakeBoldText(true);
+            titleView.setIndex(i);
             if (i==0)
-                t.setSelectedState(1);
+                titleView.setSelectedState(1);
 
-            t.setOnClickListener(titleClickListener);
-            titleBar.addView(t);
+            titleView.setOnClickListener(titleClickListener);
+            titleBar.addView(titleView);
         } // end for
 
     } // end buildTitleViews
@@ -1014,11 +1014,11 @@ public class SWebActivity extends Activity {
         for (int i = 0; i < titleBar.getChildCount(); i++)
         {
 
-            STitleView t = (STitleView)titleBar.getChildAt(i);
-            if (aIndex == t.getIndex())
-                t.setSelectedState(1);
+            STitleView titleView = (STitleView)titleBar.getChildAt(i);
+            if (aIndex == titleView.getIndex())
+                titleView.setSelectedState(1);
             else
-                t.setSelectedState(0);
+                titleView.setSelectedState(0);
         }// end for
     }
 
@@ -1026,7 +1026,7 @@ public class SWebActivity extends Activity {
     public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
-    private Handler handler1 = new Handler() {
+    private Handler urlHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what != 0) {
@@ -1044,10 +1044,10 @@ public class SWebActivity extends Activity {
         @Override
         public void onClick(View v) {
 
-            STitleView t = (STitleView) v;
-            selectTitle(t.getIndex());
-            webView.loadUrl("http://" + pairs.get(t.getIndex() * 2 + 1));
-            Log.d("InterstitialAd", "InterstitialAd"+t.getIndex());
+            STitleView titleView = (STitleView) v;
+            selectTitle(titleView.getIndex());
+            webView.loadUrl("http://" + pairs.get(titleView.getIndex() * 2 + 1));
+            Log.d("InterstitialAd", "InterstitialAd"+titleView.getIndex());
         }
     }
 
