@@ -151,7 +151,6 @@ public class NetworkDataLoader {
     public List<Audiobook> parseList(String webpage){
 
 
-        new ArrayList<>().clear();
         results.clear();
         List searcherresults = SearchItemRepository.parse(webpage);
 

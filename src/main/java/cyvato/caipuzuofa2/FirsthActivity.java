@@ -22,7 +22,6 @@ public class FirsthActivity extends Activity {
 	public ArrayList<String> items = new ArrayList<String>();
 
 	public void splitIntoItems(String content,String[] lines,String strSeparator) {
-		String[] itemArray = new String[content.split(strSeparator).length];
 		String[] strArray = content.split(strSeparator);
 		 for (int i = 0; i < strArray.length; i++) {
 			 items.add(strArray[i]);

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
@@ -192,7 +190,6 @@ public class SApplicationController extends Application {
         // getSharedPrefs work for the rest of this method.
         SApplicationController.application = this;
         appContext = getApplicationContext();
-        appContext.getResources();
         // The eye-shield switch is read here, but its value is not used.
         getSharedPrefs().getBoolean("sp_key_eye_shield_switch", false);
 
@@ -203,10 +200,6 @@ public class SApplicationController extends Application {
         // thread go to this handler from here on.
         Thread.setDefaultUncaughtExceptionHandler(
                 CrashHandler.getAppExceptionHandler(this));
-        getApplicationContext();
-        DisplayMetrics metrics= new DisplayMetrics();
-        WindowManager windowManager=(WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getMetrics(metrics);
         // instance, and therefore getInstance and getContext, stays null until this point.
         instance=this;
         // The pool gets one thread per available processor.

@@ -73,7 +73,6 @@ public class SSubFragment extends Fragment {
     }
 
     public void splitContent(String content, String[] pieces, String pat) {
-        pieces = new String[content.split(pat).length];
         pieces = content.split(pat);
         for (int i = 0; i < pieces.length; i++) {
             items.add(pieces[i]);
@@ -147,7 +146,6 @@ public class SSubFragment extends Fragment {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            customViewAllowed.booleanValue();
             tabActivity
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             webView.setVisibility(View.GONE);

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -58,7 +57,6 @@ public class STabActivity extends FragmentActivity {
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "myapp:mywakelocktag");
         wakeLock.acquire();
         wakeLock.release();
-        ViewGroup decorView = (ViewGroup) this.findViewById(R.id.container);
     }
 
 
@@ -75,7 +73,6 @@ public class STabActivity extends FragmentActivity {
                 showNetworkDialog(STabActivity.this);
             }
         });
-        Intent intent = this.getIntent();
         viewPager.setOffscreenPageLimit(2);
         // One tab per title; the first page is always SSubFragment, which onKeyDown relies on when
         // it casts fragments.get(0).

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -885,8 +884,7 @@ public class SWebActivity extends Activity {
 
     protected void splitIntoFields(String input, String[] tokens, String separator) {
 
-        String[] myArr = new String[input.split(separator).length];
-        myArr = input.split(separator);
+        String[] myArr = input.split(separator);
         for (int i = 0; i < myArr.length; i++) {
 
             fields.add(myArr[i]);
@@ -895,8 +893,6 @@ public class SWebActivity extends Activity {
     }
     private void buildTitleViews()
     {
-
-        Resources r = getResources();
 
         ArrayList<String> tl = new ArrayList<>();
 
@@ -947,7 +943,6 @@ public class SWebActivity extends Activity {
 
                 textParts = fields.get(4).split(":");
                 welcomeText = textParts[1];
-                String what = textParts[0];
 
                 ViewGroup.MarginLayoutParams mp = (RelativeLayout.LayoutParams)welcomeButton.getLayoutParams();
                 mp.height = dpToPx(getApplication(), welcomeButtonHeight);
