@@ -102,7 +102,7 @@ public class FirsthActivity extends Activity {
 	}
 
 	public final Handler createResultHandler() {
-		final Handler handler = new Handler() {
+		return new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what < 0) {
@@ -152,7 +152,6 @@ public class FirsthActivity extends Activity {
 
 			}
 		};
-		return handler;
 	}
 
 	public void dimWindow() {
