@@ -152,10 +152,10 @@ public class NetworkDataLoader {
 
 
         results.clear();
-        List searcherresults = SearchItemRepository.parse(webpage);
+        List<Audiobook> searcherresults = SearchItemRepository.parse(webpage);
 
         for (int i = 0; i < searcherresults.size(); i++) {
-            ((List) results).add(searcherresults.get(i));
+            results.add(searcherresults.get(i));
         }
 
         return results;

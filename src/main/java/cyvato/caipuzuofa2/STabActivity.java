@@ -137,8 +137,8 @@ public class STabActivity extends FragmentActivity {
         if (fragments != null && fragments.size() >= 1) {
             // The back key goes to the first fragment first; the activity only handles it when
             // that fragment returns false.
-            Fragment mf = (SSubFragment) fragments.get(0);
-            value =((SSubFragment) mf).handleBackKey(keyCode, event);
+            SSubFragment mf = (SSubFragment) fragments.get(0);
+            value =mf.handleBackKey(keyCode, event);
         }
 
         // 如果mainFragment没有处理“返回键事件”，则由Activity处理；否则,不理会。
