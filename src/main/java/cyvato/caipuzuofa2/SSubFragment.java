@@ -582,8 +582,7 @@ public class SSubFragment extends Fragment {
         @Nullable
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String lowerCaseUrl = url.toLowerCase();
-            currentUrl = "";
-            currentUrl = lowerCaseUrl.toString();
+            currentUrl = lowerCaseUrl;
             if (AdFilter.isImageAd(tabActivity, lowerCaseUrl)) {
                 WebResourceResponse response = null;
                 try {
