@@ -48,7 +48,7 @@ public class EssayLoader {
             builder.add("NIANJI", grade);
             // The search term is read from preferences rather than passed in, so it must be stored
             // before this call.
-            builder.add("SEARCH", PrefsHelper.getString2("cur_search"));
+            builder.add("SEARCH", PrefsHelper.getString("cur_search"));
             builder.add("FENLEI", category);
             builder.add("INITCOUNT", Integer.toString(initCount));
             builder.add("ISCONTENT", String.valueOf(isContent));

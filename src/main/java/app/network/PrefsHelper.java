@@ -9,7 +9,7 @@ public class PrefsHelper {
     /**
      * Returns "0" for any missing key, so a stored "0" and an absent key look the same.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return SApplicationController.getSharedPrefs().getString(key, "0");
     }
     /**

@@ -68,6 +68,6 @@ public class SAutolistactivity extends AppCompatActivity {
                     }
                 });
             }
-        }, "", PrefsHelper.getString2("cur_nianji"), "", essays.size(), false);
+        }, "", PrefsHelper.getString("cur_nianji"), "", essays.size(), false);
     }
 }
