@@ -12,6 +12,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import cyvato.caipuzuofa2.R;
+
 /**
  * Sends one POST in its constructor; both results reach the callback on the OkHttp background
  * thread.
@@ -32,7 +34,7 @@ public class AudiobookLoader {
 
     public AudiobookLoader(Context context, AudiobookCallback hanCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
         // Reads the same string resource id as EssayLoader, so both post to one endpoint.
-        String url = context.getString(2131820943);
+        String url = context.getString(R.string.api_list_url);
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("firstfenlei", firstCategory);

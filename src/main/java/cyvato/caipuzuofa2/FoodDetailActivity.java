@@ -54,7 +54,7 @@ public class FoodDetailActivity extends MeiSBaseActivity {
 	public TextView yongliaomiaosu;//用料描述
 	@BindView(R.id.tv_title)
 	public TextView tvTitle;
-	@BindView(2131296996)
+	@BindView(R.id.zuofa)
 	public TextView zuofa;//做法
 
 	@Override

@@ -42,7 +42,7 @@ public class FoodDetailActivity_ViewBinding implements Unbinder {
     target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     target.yongliaomiaosu = Utils.findRequiredViewAsType(source, R.id.yongliao_miaosu, "field 'yongliaomiaosu'", TextView.class);
-    target.zuofa = Utils.findRequiredViewAsType(source, 2131296996, "field 'zuofa'", TextView.class);
+    target.zuofa = Utils.findRequiredViewAsType(source, R.id.zuofa, "field 'zuofa'", TextView.class);
     target.tvCollectCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'tvCollectCount'", TextView.class);
     target.tvFoodIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_food_introduce, "field 'tvFoodIntroduce'", TextView.class);
     target.tvFoodName = Utils.findRequiredViewAsType(source, R.id.tv_food_name, "field 'tvFoodName'", TextView.class);

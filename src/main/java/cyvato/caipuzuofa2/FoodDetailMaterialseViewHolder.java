@@ -13,7 +13,7 @@ public class FoodDetailMaterialseViewHolder extends BaseViewHolder {
 
     public FoodDetailMaterialseViewHolder(View view) {
         super(view);
-        nameText = (TextView) itemView.findViewById(2131296630);
-        amountText = (TextView) itemView.findViewById(2131296631);
+        nameText = (TextView) itemView.findViewById(R.id.material_name);
+        amountText = (TextView) itemView.findViewById(R.id.material_amount);
     }
 }

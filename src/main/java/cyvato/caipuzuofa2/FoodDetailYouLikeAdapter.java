@@ -26,7 +26,7 @@ public class FoodDetailYouLikeAdapter extends BaseRecyclerAdapter<FoodDetailYouL
 
     @Override
     public int getHeaderLayoutId() {
-        return 2131296355;
+        return R.id.you_like_header;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class FoodDetailYouLikeViewHolder extends BaseViewHolder {
 
     public FoodDetailYouLikeViewHolder(View view, int viewType) {
         super(view, viewType);
-        thumb = (ImageView) itemView.findViewById(2131296506);
-        nameText = (TextView) itemView.findViewById(2131296899);
+        thumb = (ImageView) itemView.findViewById(R.id.you_like_thumb);
+        nameText = (TextView) itemView.findViewById(R.id.you_like_name);
     }
 }
