@@ -32,7 +32,7 @@ public class AudiobookLoader {
         void onFailure();
     }
 
-    public AudiobookLoader(Context context, AudiobookCallback hanCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
+    public AudiobookLoader(Context context, AudiobookCallback audiobookCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
         // Reads the same string resource id as EssayLoader, so both post to one endpoint.
         String url = context.getString(R.string.api_list_url);
         OkHttpClient client = new OkHttpClient();
@@ -54,23 +54,23 @@ public class AudiobookLoader {
                 // once.
                 String result = response.body().string();
                 Log.d("TingshuLab", "onResponse: " + result);
-                hanCallback.onSuccess(result);
+                audiobookCallback.onSuccess(result);
             }
 
             @Override
-            public void onFailure(Call call, IOException iOException) {
-                Log.d("Constraints", "onFailure: " + iOException.getMessage());
+            public void onFailure(Call call, IOException e) {
+                Log.d("Constraints", "onFailure: " + e.getMessage());
                 // Unlike EssayLoader, failures reach the caller through onFailure.
-                hanCallback.onFailure();
+                audiobookCallback.onFailure();
             }
         });
     }
 
     // Creates a new loader (and request) unless a cached one is marked valid
-    public static AudiobookLoader getInstance(Context context, AudiobookCallback hanCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
+    public static AudiobookLoader getInstance(Context context, AudiobookCallback audiobookCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
         // The instance is rebuilt on every call unless cacheValid is true; nothing here sets it.
         if (instance == null || !cacheValid) {
-            instance = new AudiobookLoader(context, hanCallback, firstCategory, secondCategory, thirdCategory, status, initCount);
+            instance = new AudiobookLoader(context, audiobookCallback, firstCategory, secondCategory, thirdCategory, status, initCount);
         }
         return instance;
     }
