@@ -16,6 +16,6 @@ public interface PlayerController {
     boolean isPlaying();
     void next();
     void pause();
-    void seekTo(int i);
+    void seekTo(int position);
     void start();
 }
