@@ -30,7 +30,7 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's backend servers (GUIDE §6), which cannot be had here. The JVM's HTTP proxy
+ * Stand-in for the app's backend servers, which cannot be had here. The JVM's HTTP proxy
  * (http.proxyHost/http.proxyPort) points at this server; it routes on the request path, whatever the host:
  * GET /yingyonghoutai/xiaomihoutai.html  the remote config (config.json) between the page's markers;
  * POST /api/list  the list API: Audiobook records of items.json (firstfenlei, secondfenlei, threefenlei,

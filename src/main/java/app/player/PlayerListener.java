@@ -3,7 +3,7 @@ package app.player;
 import app.item.ListItem;
 
 /**
- * Receives the item to play and a release notice; the shown code defines no caller or call order.
+ * Receives the item to play and a release notice.
  */
 public interface PlayerListener {
     void playItem(ListItem listItem);
