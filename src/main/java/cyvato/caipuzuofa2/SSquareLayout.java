@@ -19,14 +19,14 @@ public class SSquareLayout extends RelativeLayout {
 
     //重新计算控件的宽高，为正方形
     @Override
-    public void onMeasure(int width, int height) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measures with the default sizes, then reuses the measured width as an exact spec for
         // both dimensions, so the layout is square and as tall as it is wide; e.g. 300 px wide
         // gives 300x300.
-        setMeasuredDimension(getDefaultSize(0, width), getDefaultSize(0, height));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int childWidthSize = getMeasuredWidth();
         //高度和宽度一样
-        height = View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY);
-        super.onMeasure(height, height);
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY);
+        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
     }
 }
