@@ -35,9 +35,9 @@ public class STitleView extends AppCompatTextView {
     }
 
     //设置头标的状态
-    public void setSelectedState(int index)
+    public void setSelectedState(int state)
     {
-        if (index == 1)
+        if (state == 1)
         {
             this.setTextColor(Color.BLACK);
             this.setCompoundDrawablesWithIntrinsicBounds(null,null,null,context.getResources().getDrawable(R.drawable.tab_line));
