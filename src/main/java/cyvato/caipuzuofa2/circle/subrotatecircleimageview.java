@@ -74,34 +74,34 @@ public class subrotatecircleimageview extends View implements  View.OnClickListe
      * 根据 bitmap 生成一个圆形的Bitmap
      *
      * @param bitmap    源bitmap
-     * @param W         源bitmap的宽
-     * @param mRotation 旋转角度
+     * @param width     源bitmap的宽
+     * @param rotation  旋转角度
      * @return 旋转后的圆形Bitmap
      */
-    public final Bitmap rotateCircleBitmap(Bitmap bitmap, int W, float mRotation) {
-        // The mask bitmap and canvas are made with the first W and again whenever W changes;
-        // otherwise later calls reuse them.
-        if (!circleInitialized || circleBitmap.getWidth() != W) {
+    public final Bitmap rotateCircleBitmap(Bitmap bitmap, int width, float rotation) {
+        // The mask bitmap and canvas are made with the first width and again whenever the width
+        // changes; otherwise later calls reuse them.
+        if (!circleInitialized || circleBitmap.getWidth() != width) {
 
             maskPaint = new Paint();
             maskPaint.setAntiAlias(true);
             maskPaint.setDither(true);
-            circleBitmap = Bitmap.createBitmap(W, W, Bitmap.Config.ARGB_8888);
+            circleBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
             circleInitialized = true;
             circleCanvas = new Canvas(circleBitmap);
             // 以源图片宽为直径画一个圆形
-            circleCanvas.drawCircle(W / 2, W / 2, W / 2, maskPaint);
+            circleCanvas.drawCircle(width / 2, width / 2, width / 2, maskPaint);
             // 相交取源图
             srcInMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         }
         maskPaint.setXfermode(srcInMode);
 
         if (rotateDirection == 0) {
-            // 顺时针旋转mRotation度
-            circleCanvas.rotate(mRotation, W / 2, W / 2);
+            // 顺时针旋转rotation度
+            circleCanvas.rotate(rotation, width / 2, width / 2);
         } else {
-            // 逆时针旋转mRotation度
-            circleCanvas.rotate(-mRotation, W / 2, W / 2);
+            // 逆时针旋转rotation度
+            circleCanvas.rotate(-rotation, width / 2, width / 2);
         }
         // SRC_IN keeps only the source pixels that fall inside the circle drawn earlier.
         circleCanvas.drawBitmap(bitmap, 0, 0, maskPaint);
