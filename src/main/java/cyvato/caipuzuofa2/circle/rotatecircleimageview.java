@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -125,7 +126,7 @@ public class rotatecircleimageview extends View implements  View.OnClickListener
         //get the attributes specified in attrs.xml using the name we included
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.rotatecircleimageview, defStyle, 0);
 
-        bitmapPaint.setColor(a.getColor(R.styleable.rotatecircleimageview_color, 0xFF000000));
+        bitmapPaint.setColor(a.getColor(R.styleable.rotatecircleimageview_color, Color.BLACK));
         // If no image attribute is given, diaoluodi is decoded as the default.
         sourceBitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.rotatecircleimageview_elementone, R.drawable.diaoluodi));
 

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -122,7 +123,7 @@ public class subrotatecircleimageview extends View implements  View.OnClickListe
         //get the attributes specified in attrs.xml using the name we included
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.rotatecircleimageview, defStyle, 0);
 
-        bitmapPaint.setColor(a.getColor(R.styleable.rotatecircleimageview_color, 0xFF000000));
+        bitmapPaint.setColor(a.getColor(R.styleable.rotatecircleimageview_color, Color.BLACK));
         sourceBitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(R.styleable.rotatecircleimageview_elementone, R.drawable.cell_1));
 
         borderSize = a.getDimensionPixelSize(R.styleable.rotatecircleimageview_border_width, DensityUtil.dp2px(context, 0));
