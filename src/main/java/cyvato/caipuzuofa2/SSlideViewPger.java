@@ -61,8 +61,7 @@ public class SSlideViewPger extends LinearLayout {
 
         if (imageLoader == null) {
             //take chance to init imageloader
-            SApplicationController application = SApplicationController.getApp();
-            imageLoader = application.getImageLoader();
+            imageLoader = SApplicationController.getApp().getImageLoader();
         }
     }
 

@@ -1,6 +1,5 @@
 package cyvato.caipuzuofa2;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,8 +41,7 @@ public class SSubFenLeiActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         touchLayout = (RelativeLayout) findViewById(R.id.touch_layout);
 
-        Intent intent = getIntent();
-        int  position= intent.getIntExtra("position", 0);
+        int position = getIntent().getIntExtra("position", 0);
         dataSource = new CategoryRepository();
         // The category position comes from the launching intent and defaults to 0; each loaded
         // item becomes one page map under the "images" key.
@@ -54,8 +52,7 @@ public class SSubFenLeiActivity extends AppCompatActivity {
             map.put("images",items.get(i).getImages());
             pages.add(map);
         }
-        SMyAdapter adapter = new SMyAdapter(this, pages);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new SMyAdapter(this, pages));
         viewPager.setPageMargin(5);
         // Keeping every page offscreen-alive makes the neighbours visible next to the current page
         // for the zoom transformer, at the cost of holding all pages in memory.
