@@ -128,11 +128,11 @@ public class BackendServer {
 
     /** config.json: status, retry, threestatus, csjorgdtstatus, notice ("what:text"), pages [[title, url]...]. */
     private String configPage() throws IOException {
-        JsonObject c = read("config.json").getAsJsonObject();
-        JsonArray pages = c.getAsJsonArray("pages");
+        JsonObject config = read("config.json").getAsJsonObject();
+        JsonArray pages = config.getAsJsonArray("pages");
         StringBuilder sb = new StringBuilder();
         for (String key : new String[]{"status", "retry", "threestatus", "csjorgdtstatus", "notice"}) {
-            sb.append(c.get(key).getAsString()).append(',');
+            sb.append(config.get(key).getAsString()).append(',');
         }
         sb.append(pages.size());
         for (JsonElement p : pages) {
@@ -181,15 +181,15 @@ public class BackendServer {
         }
         JsonArray all = read("items.json").getAsJsonArray(), found = new JsonArray();
         for (int i = 0; i < all.size(); i++) {
-            JsonObject o = all.get(i).getAsJsonObject().deepCopy();
-            if (!rule.test(o)) continue;
+            JsonObject item = all.get(i).getAsJsonObject().deepCopy();
+            if (!rule.test(item)) continue;
             // Absent fields: the id is the row number, the pictures are images of this server, other text is empty.
             for (String f : FIELDS) {
-                if (!o.has(f)) o.addProperty(f, f.equals("id") ? String.valueOf(i + 1) : f.equals("tupian")
+                if (!item.has(f)) item.addProperty(f, f.equals("id") ? String.valueOf(i + 1) : f.equals("tupian")
                         || f.equals("imgurl") ? "http://" + host + "/images/" + (i + 1) + ".png" : "");
             }
-            if (!o.has("fenye")) o.addProperty("fenye", 0);
-            found.add(o);
+            if (!item.has("fenye")) item.addProperty("fenye", 0);
+            found.add(item);
         }
         return "1".equals(form.get("zhuangtai")) ? found.toString() : page(found, form.get("initcount")).toString();
     }
@@ -200,12 +200,12 @@ public class BackendServer {
         String fenlei = form.getOrDefault("FENLEI", ""), search = form.getOrDefault("SEARCH", "0");
         JsonArray found = new JsonArray();
         for (JsonElement e : read("essays.json").getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            if (!get(o, "nianji").equals(form.get("NIANJI"))) continue;
-            if (content ? get(o, "biaoti").equals(form.get("BIAOTI"))
-                    : (fenlei.isEmpty() || get(o, "fenlei").equals(fenlei))
-                    && (search.equals("0") || search.isEmpty() || get(o, "biaoti").contains(search))) {
-                found.add(o);
+            JsonObject essay = e.getAsJsonObject();
+            if (!get(essay, "nianji").equals(form.get("NIANJI"))) continue;
+            if (content ? get(essay, "biaoti").equals(form.get("BIAOTI"))
+                    : (fenlei.isEmpty() || get(essay, "fenlei").equals(fenlei))
+                    && (search.equals("0") || search.isEmpty() || get(essay, "biaoti").contains(search))) {
+                found.add(essay);
             }
         }
         return (content ? found : page(found, form.get("INITCOUNT"))).toString();

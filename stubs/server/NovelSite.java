@@ -39,49 +39,49 @@ public class NovelSite {
     private static void route(HttpExchange ex, JsonObject site) throws IOException {
         String path = ex.getRequestURI().getPath();
         StringBuilder sb = new StringBuilder("<html><body>");
-        Matcher m = BOOK.matcher(path);
+        Matcher bookPath = BOOK.matcher(path);
         if (path.equals("/")) {
             sb.append("<ul id=\"types\">");
             for (JsonElement t : site.getAsJsonArray("types")) {
-                JsonObject o = t.getAsJsonObject();
-                sb.append("<li><a href=\"/type/").append(o.get("id").getAsInt()).append("/\">")
-                        .append(esc(str(o, "name"))).append("</a></li>");
+                JsonObject type = t.getAsJsonObject();
+                sb.append("<li><a href=\"/type/").append(type.get("id").getAsInt()).append("/\">")
+                        .append(esc(text(type, "name"))).append("</a></li>");
             }
             sb.append("</ul>");
         } else if (path.matches("/type/\\d+/?")) {
             int type = Integer.parseInt(path.replaceAll("\\D", ""));
             books(sb, site, b -> b.get("type").getAsInt() == type);
         } else if (path.equals("/search")) {
-            String q = query(ex.getRequestURI().getRawQuery(), "q");
-            books(sb, site, b -> !q.isEmpty() && (str(b, "name").contains(q) || str(b, "author").contains(q)));
-        } else if (m.matches() && book(site, Integer.parseInt(m.group(1))) != null) {
-            JsonObject b = book(site, Integer.parseInt(m.group(1)));
-            JsonArray chapters = b.getAsJsonArray("chapters");
-            if (m.group(2) == null) {
+            String key = query(ex.getRequestURI().getRawQuery(), "q");
+            books(sb, site, b -> !key.isEmpty() && (text(b, "name").contains(key) || text(b, "author").contains(key)));
+        } else if (bookPath.matches() && book(site, Integer.parseInt(bookPath.group(1))) != null) {
+            JsonObject book = book(site, Integer.parseInt(bookPath.group(1)));
+            JsonArray chapters = book.getAsJsonArray("chapters");
+            if (bookPath.group(2) == null) {
                 String type = "";
                 for (JsonElement t : site.getAsJsonArray("types")) {
-                    if (t.getAsJsonObject().get("id").getAsInt() == b.get("type").getAsInt()) {
-                        type = str(t.getAsJsonObject(), "name");
+                    if (t.getAsJsonObject().get("id").getAsInt() == book.get("type").getAsInt()) {
+                        type = text(t.getAsJsonObject(), "name");
                     }
                 }
-                sb.append("<div id=\"info\"><h1>").append(esc(str(b, "name"))).append("</h1><p class=\"author\">")
-                        .append(esc(str(b, "author"))).append("</p><p class=\"type\">").append(esc(type))
-                        .append("</p><img src=\"").append(esc(str(b, "cover"))).append("\"><div id=\"intro\">")
-                        .append(esc(str(b, "intro"))).append("</div></div><ul id=\"chapters\">");
+                sb.append("<div id=\"info\"><h1>").append(esc(text(book, "name"))).append("</h1><p class=\"author\">")
+                        .append(esc(text(book, "author"))).append("</p><p class=\"type\">").append(esc(type))
+                        .append("</p><img src=\"").append(esc(text(book, "cover"))).append("\"><div id=\"intro\">")
+                        .append(esc(text(book, "intro"))).append("</div></div><ul id=\"chapters\">");
                 for (int i = 0; i < chapters.size(); i++) {
-                    sb.append("<li><a href=\"/book/").append(b.get("id").getAsInt()).append('/').append(i + 1)
-                            .append(".html\">").append(esc(str(chapters.get(i).getAsJsonObject(), "title")))
+                    sb.append("<li><a href=\"/book/").append(book.get("id").getAsInt()).append('/').append(i + 1)
+                            .append(".html\">").append(esc(text(chapters.get(i).getAsJsonObject(), "title")))
                             .append("</a></li>");
                 }
                 sb.append("</ul>");
             } else {
-                int n = Integer.parseInt(m.group(2));
-                if (n < 1 || n > chapters.size()) {
+                int number = Integer.parseInt(bookPath.group(2));
+                if (number < 1 || number > chapters.size()) {
                     sb = null;
                 } else {
-                    JsonObject c = chapters.get(n - 1).getAsJsonObject();
-                    sb.append("<h1>").append(esc(str(c, "title"))).append("</h1><div id=\"content\">")
-                            .append(esc(str(c, "text"))).append("</div>");
+                    JsonObject chapter = chapters.get(number - 1).getAsJsonObject();
+                    sb.append("<h1>").append(esc(text(chapter, "title"))).append("</h1><div id=\"content\">")
+                            .append(esc(text(chapter, "text"))).append("</div>");
                 }
             }
         } else {
@@ -97,10 +97,10 @@ public class NovelSite {
     private static void books(StringBuilder sb, JsonObject site, java.util.function.Predicate<JsonObject> keep) {
         sb.append("<ul id=\"books\">");
         for (JsonElement e : site.getAsJsonArray("books")) {
-            JsonObject b = e.getAsJsonObject();
-            if (keep.test(b)) {
-                sb.append("<li><a href=\"/book/").append(b.get("id").getAsInt()).append("/\">").append(esc(str(b, "name")))
-                        .append("</a> <span class=\"author\">").append(esc(str(b, "author"))).append("</span></li>");
+            JsonObject book = e.getAsJsonObject();
+            if (keep.test(book)) {
+                sb.append("<li><a href=\"/book/").append(book.get("id").getAsInt()).append("/\">").append(esc(text(book, "name")))
+                        .append("</a> <span class=\"author\">").append(esc(text(book, "author"))).append("</span></li>");
             }
         }
         sb.append("</ul>");
@@ -127,7 +127,7 @@ public class NovelSite {
         return "";
     }
 
-    private static String str(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsString() : "";
     }
 
