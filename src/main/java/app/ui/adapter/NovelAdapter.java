@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
 
@@ -53,11 +52,7 @@ public class NovelAdapter extends BaseAdapter {
             // Recycled rows reuse the novelitem layout unchanged.
             convertView = LayoutInflater.from(context).inflate(R.layout.novelitem, null);
         }
-        // Photo and label are looked up but not bound, so they keep whatever the layout or a
-        // recycled row set.
-        NetworkImageView photo = (NetworkImageView) convertView.findViewById(R.id.imageViewListPhoto);
         TextView name = (TextView) convertView.findViewById(R.id.textViewListName);
-        TextView label = (TextView) convertView.findViewById(R.id.textViewTopLabel);
         // Only the title comes from the Essay at this position.
         name.setText(items.get(position).getBiaoti());
 
