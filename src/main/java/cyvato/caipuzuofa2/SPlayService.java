@@ -89,8 +89,8 @@ public class SPlayService implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     public void previous() {
-        int n = ListHolder.items.size();
-        if (n > 0) playAt((currentIndex - 1 + n) % n);
+        int count = ListHolder.items.size();
+        if (count > 0) playAt((currentIndex - 1 + count) % count);
     }
 
     public synchronized void seekTo(int ms) {

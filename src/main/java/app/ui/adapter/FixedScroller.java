@@ -22,8 +22,8 @@ public class FixedScroller extends Scroller {
 
     // 将变化的duration赋值给Scroller的最后duration参数
     @Override
-    public void startScroll(int startX, int startY, int dx, int dy, int d) {
-        // The passed d is dropped so paging speed stays under this class's control.
+    public void startScroll(int startX, int startY, int dx, int dy, int requestedDuration) {
+        // The requested duration is dropped so paging speed stays under this class's control.
         super.startScroll(startX, startY, dx, dy, duration);
     }
 
