@@ -12,6 +12,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import cyvato.caipuzuofa2.R;
+
 /**
  * Sends one POST in its constructor; both results reach the callback on the OkHttp background
  * thread.
@@ -30,9 +32,9 @@ public class AudiobookLoader {
         void onFailure();
     }
 
-    public AudiobookLoader(Context context, AudiobookCallback hanCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
+    public AudiobookLoader(Context context, AudiobookCallback audiobookCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
         // Reads the same string resource id as EssayLoader, so both post to one endpoint.
-        String url = context.getString(2131820943);
+        String url = context.getString(R.string.api_list_url);
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("firstfenlei", firstCategory);
@@ -52,23 +54,23 @@ public class AudiobookLoader {
                 // once.
                 String result = response.body().string();
                 Log.d("TingshuLab", "onResponse: " + result);
-                hanCallback.onSuccess(result);
+                audiobookCallback.onSuccess(result);
             }
 
             @Override
-            public void onFailure(Call call, IOException iOException) {
-                Log.d("Constraints", "onFailure: " + iOException.getMessage());
+            public void onFailure(Call call, IOException e) {
+                Log.d("Constraints", "onFailure: " + e.getMessage());
                 // Unlike EssayLoader, failures reach the caller through onFailure.
-                hanCallback.onFailure();
+                audiobookCallback.onFailure();
             }
         });
     }
 
     // Creates a new loader (and request) unless a cached one is marked valid
-    public static AudiobookLoader getInstance(Context context, AudiobookCallback hanCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
+    public static AudiobookLoader getInstance(Context context, AudiobookCallback audiobookCallback, String firstCategory, String secondCategory, String thirdCategory, String status, String initCount) {
         // The instance is rebuilt on every call unless cacheValid is true; nothing here sets it.
         if (instance == null || !cacheValid) {
-            instance = new AudiobookLoader(context, hanCallback, firstCategory, secondCategory, thirdCategory, status, initCount);
+            instance = new AudiobookLoader(context, audiobookCallback, firstCategory, secondCategory, thirdCategory, status, initCount);
         }
         return instance;
     }
