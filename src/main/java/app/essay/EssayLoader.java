@@ -14,6 +14,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import cyvato.caipuzuofa2.R;
+
 /**
  * Sends one POST in its constructor and hands the raw response text to the callback on the OkHttp
  * background thread.
@@ -31,8 +33,8 @@ public class EssayLoader {
     }
 
     public EssayLoader(Context context, EssayCallback essayCallback, String title, String grade, String category, int initCount, Boolean isContent) {
-        // The URL comes from a string resource; the integer is a generated resource id.
-        String url = context.getString(2131820943);
+        // The URL comes from a string resource.
+        String url = context.getString(R.string.api_list_url);
         OkHttpClient client = new OkHttpClient();
         FormBody body;
         // Content requests send grade, title and the flag; list requests send grade, the stored

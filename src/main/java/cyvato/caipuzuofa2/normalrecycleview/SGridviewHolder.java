@@ -18,7 +18,7 @@ public class SGridviewHolder extends ViewHolder {
     public SGridviewHolder(Context context, View itemView) {
         super(context, itemView);
         recyclerView = (RecyclerView) itemView.findViewById(R.id.xrv_list);
-        // Looks up a view by a literal id and keeps it only as a local variable.
-        TextView textView = (TextView) itemView.findViewById(2131296642);
+        // Looks up the title view and keeps it only as a local variable.
+        TextView textView = (TextView) itemView.findViewById(R.id.grid_title);
     }
 }

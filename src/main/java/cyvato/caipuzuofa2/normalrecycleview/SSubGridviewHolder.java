@@ -19,7 +19,7 @@ public class SSubGridviewHolder extends ViewHolder {
         super(context, itemView);
         imageView = itemView.findViewById(R.id.network_imageview);
         titleView = (TextView) itemView.findViewById(R.id.item_grid_description);
-        // Looks up a view by a literal id and keeps it only as a local variable.
-        TextView textView = (TextView) itemView.findViewById(2131296654);
+        // Looks up the title view and keeps it only as a local variable.
+        TextView textView = (TextView) itemView.findViewById(R.id.subgrid_title);
     }
 }
