@@ -44,7 +44,7 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
 
 
 
-    public SBendStoreActivity activity2;
+    public SBendStoreActivity storeActivity;
 
     public SBendStroeFragment() {
         new ArrayList<>();
@@ -76,7 +76,7 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
         super.onAttach(activity);
         // Stored separately from the base class field because the click handler needs
         // SBendStoreActivity's playService, so the host must be that type or this cast throws.
-        activity2=(SBendStoreActivity) getActivity();
+        storeActivity=(SBendStoreActivity) getActivity();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
 
             @Override
             public void run() {
-                activity2.setLoaded(false);
+                storeActivity.setLoaded(false);
                 reloadFirstPage();
             }
         }, 500);
@@ -132,7 +132,7 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
         }
         adapter.notifyDataSetChanged();
         recyclerView.refreshComplete();
-        activity2.setLoaded(true);
+        storeActivity.setLoaded(true);
     }
 
     /**
@@ -213,16 +213,16 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
                     @Override
                     public void run() {
                         // A tap before the play service exists does nothing.
-                        if (activity2.playService != null) {
+                        if (storeActivity.playService != null) {
                             // The play list is handed over before playAt, which plays from it.
                             ListHolder.setItems(items);
-                            activity2.playService.playAt(position);
+                            storeActivity.playService.playAt(position);
                             SharedPreferences.Editor editor = SApplicationController.getSharedPrefs().edit();
                             editor.putInt("playpos", position);
                             // commit writes synchronously; that is acceptable here because this is
                             // already a worker thread.
                             editor.commit();
-                            activity2.playService.currentIndex = position;
+                            storeActivity.playService.currentIndex = position;
                             // Every listed item goes to the loader on each tap; one already stored
                             // (by its id) is not stored again.
                             for (int j = 0; j < tapped.size(); j++) {

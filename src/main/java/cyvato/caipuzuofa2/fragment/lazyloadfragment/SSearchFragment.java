@@ -37,7 +37,7 @@ public class SSearchFragment extends SLazyloadFragment
         implements XRecyclerView.LoadingListener {
 
     public XRecyclerView recyclerView;
-    public SSearchActivity activity3;
+    public SSearchActivity searchActivity;
     public ImageLoader imageLoader;
     public TextView footerText = null;
     public List<Audiobook> dataList = new ArrayList<Audiobook>();
@@ -51,14 +51,14 @@ public class SSearchFragment extends SLazyloadFragment
     }
 
     public final void refreshPage() {
-        // Only keywords[0] is used. Calling this before onAttach has set activity3 would fail.
-        presenter.loadList("", "", activity3.keywords[0], "4", String.valueOf(0));
+        // Only keywords[0] is used. Calling this before onAttach has set searchActivity would fail.
+        presenter.loadList("", "", searchActivity.keywords[0], "4", String.valueOf(0));
     }
 
     @Override
     public void onLoadMore() {
         // The offset is the current row count. For example, with 20 rows held it sends "20".
-        presenter.loadMoreList("", "", activity3.keywords[0],
+        presenter.loadMoreList("", "", searchActivity.keywords[0],
                 "4", Integer.toString(dataList.size()));
     }
 
@@ -80,8 +80,8 @@ public class SSearchFragment extends SLazyloadFragment
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();
-                activity3.setRefreshing(true);
-                activity3.setLoadingMore(false);
+                searchActivity.setRefreshing(true);
+                searchActivity.setLoadingMore(false);
                 // Fewer than 10 rows on the first page marks loading as complete. The footer does
                 // exist in this adapter.
                 if (data.size() < 10) {
@@ -107,9 +107,9 @@ public class SSearchFragment extends SLazyloadFragment
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (recyclerView != null) recyclerView.refreshComplete();
                 if (recyclerView != null) recyclerView.loadMoreComplete();
-                if (activity3 != null) {
-                    activity3.setRefreshing(true);
-                    activity3.setLoadingMore(false);
+                if (searchActivity != null) {
+                    searchActivity.setRefreshing(true);
+                    searchActivity.setLoadingMore(false);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SSearchFragment extends SLazyloadFragment
         super.onAttach(activity);
         // The host is cast once when the fragment attaches. Every request depends on it being an
         // SSearchActivity.
-        activity3 = (SSearchActivity) getActivity();
+        searchActivity = (SSearchActivity) getActivity();
     }
     @Override
     public void loadData() {//刚加载该fragment是否更新数据
@@ -189,7 +189,7 @@ public class SSearchFragment extends SLazyloadFragment
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity3.setRefreshing(false);
+                searchActivity.setRefreshing(false);
                 refreshPage();
             }
         }, 500);

@@ -33,7 +33,7 @@ import cyvato.caipuzuofa2.utils.SSpaceItemDecoration;
 public class SThreeMitemFragment extends SLazyloadFragment implements XRecyclerView.LoadingListener{
     public XRecyclerView recyclerView;
     public CommonAdapter<String> adapter;
-    public SBaseActivity activity4;
+    public SBaseActivity hostActivity;
     /**
      * Created on the thread that builds the fragment, so onRefresh work runs on that thread's
      * looper.
@@ -154,7 +154,7 @@ public class SThreeMitemFragment extends SLazyloadFragment implements XRecyclerV
                 super.onAttachedToRecyclerView(recyclerView);
                 // The host activity must be an SBaseActivity or this cast fails once the adapter
                 // is attached.
-                activity4 = (SBaseActivity) getActivity();
+                hostActivity = (SBaseActivity) getActivity();
             }
         };
         recyclerView.setAdapter(adapter);
