@@ -191,16 +191,16 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
         }
 
         @Override
-        public BaseHolder onCreateViewHolder(ViewGroup parent, int resId) {
+        public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseHolder holder = null;
             // Only types 1000 and 1002 exist. Any other type returns null, which RecyclerView
             // rejects.
-            switch (resId) {
+            switch (viewType) {
                 case 1000:
-                    holder = new HorizontalRowHolder(R.layout.s_adapter_home_content_horizontal, parent, resId);
+                    holder = new HorizontalRowHolder(R.layout.s_adapter_home_content_horizontal, parent, viewType);
                     break;
                 case 1002:
-                    holder = new GridRowHolder(R.layout.s_adapter_home_content_horizontal, parent, resId);
+                    holder = new GridRowHolder(R.layout.s_adapter_home_content_horizontal, parent, viewType);
                     break;
                 default:
                     break;
@@ -279,8 +279,8 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             @Override
-            public BaseHolder onCreateViewHolder(ViewGroup parent, int resId) {
-                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, resId);
+            public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, viewType);
             }
 
             @Override
@@ -353,8 +353,8 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             @Override
-            public BaseHolder onCreateViewHolder(ViewGroup parent, int resId) {
-                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, resId);
+            public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, viewType);
             }
 
             @Override
