@@ -253,9 +253,9 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
                     // On the first scroll, jump back to the offset saved when the row was detached
                     if (!scrolling) {
                         scrolling = true;
-                        // Replays the saved offset once, by currentPage pixels. The resulting
+                        // Replays the saved offset once, by savedScrollOffset pixels. The resulting
                         // onScrolled call adds that distance back into scrollOffset.
-                        recyclerView.scrollBy(currentPage, 0);
+                        recyclerView.scrollBy(savedScrollOffset, 0);
                     }
                     scrollOffset += dx;
                 }
@@ -290,9 +290,9 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
         }
 
         public void resetScroll() {
-            // currentPage is a single fragment-level field, so only one horizontal row's offset
+            // savedScrollOffset is a single fragment-level field, so only one horizontal row's offset
             // can be remembered at a time.
-            currentPage = scrollOffset;
+            savedScrollOffset = scrollOffset;
             scrolling = false;
             scrollOffset = 0;
         }
@@ -364,7 +364,7 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    public int currentPage;
+    public int savedScrollOffset;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
