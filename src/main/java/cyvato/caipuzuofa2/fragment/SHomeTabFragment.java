@@ -115,7 +115,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
      * onListLoaded appends a fresh set of section grids to contentContainer without removing
      * earlier ones, so a second full load would duplicate them.
      */
-    public final void loadData() {
+    public final void setupListCallback() {
         recipeLoader.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> resultList) {
@@ -308,7 +308,7 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
             recipeLoader.loadList("首页", "", "", "1", "0");
             // The callback is set after loadList is called, which only works if the loader does
             // not deliver results synchronously.
-            loadData();
+            setupListCallback();
 
 
         }

@@ -83,7 +83,7 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
      * The callback is registered after loadList is called in loadData. It relies on the result
      * arriving asynchronously, after registration.
      */
-    public final void loadCategories() {
+    public final void setupListCallback() {
         dataSource.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> items) {
@@ -149,7 +149,7 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
     public final void loadData() {
         dataSource = new NetworkDataLoader(getActivity());
         dataSource.loadList("首页", "", "", "1", "0");
-        loadCategories();
+        setupListCallback();
     }
 
     public final void setupRecyclerView() {
