@@ -70,8 +70,8 @@ public class SMainActivity extends AppCompatActivity {
 
 		recyclerView.setFocusableInTouchMode(false);
 
-		// Page size is a string "2". "0" is passed as the starting offset or page.
-		loader.loadList("",categories[0],"",PAGESIZE,"0");
+		// List type "2" asks for the items of one category; "0" is the starting offset.
+		loader.loadList("",categories[0],"",LIST_BY_CATEGORY,"0");
 	}
-	static final String PAGESIZE = "2" ;
+	static final String LIST_BY_CATEGORY = "2" ;
 }

@@ -65,10 +65,10 @@ public class SRvAdapter extends RecyclerView.Adapter<SRvAdapter.ViewHolder> {
 		loader.setCallback(new ItemDataCallback(this, holder, position));
 
 		// titles[position] must exist. getItemCount keeps position below titles.length.
-		loader.loadList("",titles[position],"",PAGESIZE , "0");
+		loader.loadList("",titles[position],"",LIST_BY_CATEGORY , "0");
 
 	}
-	static final String PAGESIZE = "2" ;
+	static final String LIST_BY_CATEGORY = "2" ;
 
 	@Override
 	public int getItemCount() {
