@@ -84,15 +84,15 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.s_fragment_controls_s, viewGroup, false);
-        timeText = (TextView) inflate.findViewById(R.id.time_current);
-        albumImage = (subrotatecircleimageview) inflate.findViewById(R.id.album_image);
-        nextButton = (ImageView) inflate.findViewById(R.id.button_next);
-        playButton = (ImageView) inflate.findViewById(R.id.button_play);
-        prevButton = (ImageView) inflate.findViewById(R.id.button_prev);
-        titleText = (FocusTextView) inflate.findViewById(R.id.music_title);
-        playerEntry = (RelativeLayout) inflate.findViewById(R.id.player);
-        seekBar = (SeekBar) inflate.findViewById(R.id.progress);
+        View view = layoutInflater.inflate(R.layout.s_fragment_controls_s, viewGroup, false);
+        timeText = (TextView) view.findViewById(R.id.time_current);
+        albumImage = (subrotatecircleimageview) view.findViewById(R.id.album_image);
+        nextButton = (ImageView) view.findViewById(R.id.button_next);
+        playButton = (ImageView) view.findViewById(R.id.button_play);
+        prevButton = (ImageView) view.findViewById(R.id.button_prev);
+        titleText = (FocusTextView) view.findViewById(R.id.music_title);
+        playerEntry = (RelativeLayout) view.findViewById(R.id.player);
+        seekBar = (SeekBar) view.findViewById(R.id.progress);
         seekBar.setOnSeekBarChangeListener(seekListener);
         nextButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
@@ -101,7 +101,7 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
         // Syncs the new views with a service that may already be playing, for example after
         // rotation, so the rotation and progress loop resume.
         refreshPlayState();
-        return inflate;
+        return view;
     }
 
     public static SQuickControlsFragment newInstance() {
@@ -115,7 +115,7 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
      */
     public SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+        public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         }
 
         @Override
@@ -186,12 +186,12 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
      * Ignores negative indexes and an empty list. The seek bar max is set before refreshPlayState
      * so the progress written there fits the new track's range.
      */
-    public void playItem(final int n) {
-        if (!ListHolder.items.isEmpty() && n >= 0) {
+    public void playItem(final int index) {
+        if (!ListHolder.items.isEmpty() && index >= 0) {
             if (this.baseActivity.playService != null) {
                 this.seekBar.setMax(this.baseActivity.playService.getDuration());
             }
-            this.onTrackSelected(n);
+            this.onTrackSelected(index);
             if (this.baseActivity.playService != null) {
                 if (this.baseActivity.playService.isPlaying()) {
                     this.playButton.setImageResource(android.R.drawable.ic_media_pause);
@@ -229,10 +229,10 @@ public class SQuickControlsFragment extends Fragment implements View.OnClickList
     // Message 1 triggers a progress refresh, which re-posts itself while playing
     public Handler progressHandler = new Handler() {
         @Override
-        public void handleMessage(Message paramMessage) {
-            if (paramMessage.what == 1)
+        public void handleMessage(Message msg) {
+            if (msg.what == 1)
                 updateProgress();
-            super.handleMessage(paramMessage);
+            super.handleMessage(msg);
         }
     };
 
