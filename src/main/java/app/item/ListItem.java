@@ -73,35 +73,35 @@ public class ListItem implements Serializable {
         return xiangqing;
     }
 
-    public void setArter(String str) {
-        arter = str;
+    public void setArter(String arter) {
+        this.arter = arter;
     }
 
-    public void setCateid(int i) {
-        cateid = i;
+    public void setCateid(int cateid) {
+        this.cateid = cateid;
     }
 
-    public void setGuanjianzi(String str) {
-        guanjianzi = str;
+    public void setGuanjianzi(String guanjianzi) {
+        this.guanjianzi = guanjianzi;
     }
 
-    public void setImage(String str) {
-        iamge = str;
+    public void setImage(String image) {
+        this.iamge = image;
     }
 
-    public void setIndexid(int i) {
-        indexid = i;
+    public void setIndexid(int indexid) {
+        this.indexid = indexid;
     }
 
-    public void setPath(String str) {
-        path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setTitle(String str) {
-        title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setXiangqing(String str) {
-        xiangqing = str;
+    public void setXiangqing(String xiangqing) {
+        this.xiangqing = xiangqing;
     }
 }
