@@ -69,10 +69,10 @@ public class EssayLoader {
             }
 
             @Override
-            public void onFailure(Call call, IOException iOException) {
+            public void onFailure(Call call, IOException exception) {
                 // On failure only a log line is written; essayCallback is never called, so callers
                 // get no result.
-                Log.d("Constraints", "onFailure: " + iOException.getMessage());
+                Log.d("Constraints", "onFailure: " + exception.getMessage());
             }
         });
     }

@@ -169,7 +169,7 @@ public class SPageFragment extends SLazyloadFragment
                 return super.onCreateViewHolder(parent, viewType);
             }
             @Override
-            public void convert(ViewHolder holder, Audiobook o, int position) {
+            public void convert(ViewHolder holder, Audiobook recipe, int position) {
 
             }
             @Override

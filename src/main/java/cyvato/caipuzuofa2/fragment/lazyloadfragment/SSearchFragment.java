@@ -146,7 +146,7 @@ public class SSearchFragment extends SLazyloadFragment
             }
 
             @Override
-            public void convert(ViewHolder holder, Audiobook o, int position) {
+            public void convert(ViewHolder holder, Audiobook recipe, int position) {
 
             }
 

@@ -170,7 +170,7 @@ public class SThreeFragment extends SLazyloadFragment implements XRecyclerView.L
             }
 
             @Override
-            public void convert(ViewHolder holder, Audiobook o, int position) {
+            public void convert(ViewHolder holder, Audiobook recipe, int position) {
 
             }
 
