@@ -88,7 +88,6 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                     Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                List<String> listItems = new ArrayList<String>();
                 Intent intent = new Intent(getActivity(), SSecFlActivity.class);
                 // Only the book names of all top grid items are passed, together with the tapped
                 // position, so the receiving screen must index into this array with that position.
@@ -221,7 +220,6 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                     Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                List<String> listItems = new ArrayList<String>();
                 Intent intent = new Intent(getActivity(), FoodDetailActivity.class);
                 // arr is the final list captured when this section was built, so position indexes
                 // the same data the adapter shows.
@@ -294,7 +292,6 @@ public class SHomeTabFragment extends Fragment implements AdapterView.OnItemClic
 
 
 
-            List<String> listItems = new ArrayList<String>();
             ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.home_pro);
             contentContainer = (LinearLayout) rootView.findViewById(R.id.home_content_container);
 

@@ -43,9 +43,8 @@ public class SLFLTabFragment extends Fragment {
      */
     Handler handler = new Handler(){
         public void handleMessage(Message msg) {
-            Object obj = msg.obj;
             if (msg.what == 1) {
-                loadRecipes(obj.toString());
+                loadRecipes(msg.obj.toString());
             }
         }
     };

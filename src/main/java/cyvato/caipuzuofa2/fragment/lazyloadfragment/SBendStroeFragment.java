@@ -47,7 +47,6 @@ public class SBendStroeFragment extends SLazyloadFragment implements XRecyclerVi
     public SBendStoreActivity storeActivity;
 
     public SBendStroeFragment() {
-        new ArrayList<>();
     }
 
     @Override
