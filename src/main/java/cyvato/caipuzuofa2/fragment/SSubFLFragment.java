@@ -1,5 +1,6 @@
 package cyvato.caipuzuofa2.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class SSubFLFragment extends Fragment
         ArrayList<HashMap> array_list = new ArrayList<HashMap>();
         listView=(ListView)view.findViewById(R.id.listview);
         // A transparent selector removes the default pressed highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter=new RankingAdapter(getActivity(), array_list,1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SubFLItemClickListener());

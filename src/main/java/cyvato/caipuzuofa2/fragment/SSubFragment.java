@@ -1,6 +1,7 @@
 package cyvato.caipuzuofa2.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class SSubFragment extends Fragment
             array_list.add(map);
         }
         listView=(ListView)view.findViewById(R.id.listview);
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter=new RankingAdapter(getActivity(), array_list,1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SubItemClickListener());
