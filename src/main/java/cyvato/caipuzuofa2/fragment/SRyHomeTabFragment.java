@@ -83,7 +83,7 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
      * The callback is registered after loadList is called in loadData. It relies on the result
      * arriving asynchronously, after registration.
      */
-    public final void loadCategories() {
+    public final void setupListCallback() {
         dataSource.setCallback(new NetworkDataLoader.ListCallback() {
             @Override
             public void onListLoaded(List<Audiobook> items) {
@@ -149,7 +149,7 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
     public final void loadData() {
         dataSource = new NetworkDataLoader(getActivity());
         dataSource.loadList("首页", "", "", "1", "0");
-        loadCategories();
+        setupListCallback();
     }
 
     public final void setupRecyclerView() {
@@ -191,16 +191,16 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
         }
 
         @Override
-        public BaseHolder onCreateViewHolder(ViewGroup parent, int resId) {
+        public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseHolder holder = null;
             // Only types 1000 and 1002 exist. Any other type returns null, which RecyclerView
             // rejects.
-            switch (resId) {
+            switch (viewType) {
                 case 1000:
-                    holder = new HorizontalRowHolder(R.layout.s_adapter_home_content_horizontal, parent, resId);
+                    holder = new HorizontalRowHolder(R.layout.s_adapter_home_content_horizontal, parent, viewType);
                     break;
                 case 1002:
-                    holder = new GridRowHolder(R.layout.s_adapter_home_content_horizontal, parent, resId);
+                    holder = new GridRowHolder(R.layout.s_adapter_home_content_horizontal, parent, viewType);
                     break;
                 default:
                     break;
@@ -253,9 +253,9 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
                     // On the first scroll, jump back to the offset saved when the row was detached
                     if (!scrolling) {
                         scrolling = true;
-                        // Replays the saved offset once, by currentPage pixels. The resulting
+                        // Replays the saved offset once, by savedScrollOffset pixels. The resulting
                         // onScrolled call adds that distance back into scrollOffset.
-                        recyclerView.scrollBy(currentPage, 0);
+                        recyclerView.scrollBy(savedScrollOffset, 0);
                     }
                     scrollOffset += dx;
                 }
@@ -279,8 +279,8 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             @Override
-            public BaseHolder onCreateViewHolder(ViewGroup parent, int resId) {
-                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, resId);
+            public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, viewType);
             }
 
             @Override
@@ -290,9 +290,9 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
         }
 
         public void resetScroll() {
-            // currentPage is a single fragment-level field, so only one horizontal row's offset
+            // savedScrollOffset is a single fragment-level field, so only one horizontal row's offset
             // can be remembered at a time.
-            currentPage = scrollOffset;
+            savedScrollOffset = scrollOffset;
             scrolling = false;
             scrollOffset = 0;
         }
@@ -353,8 +353,8 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             @Override
-            public BaseHolder onCreateViewHolder(ViewGroup parent, int resId) {
-                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, resId);
+            public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecipeHolder(R.layout.s_adapter_home_grid_item, parent, viewType);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class SRyHomeTabFragment extends Fragment implements AdapterView.OnItemCl
         }
     }
 
-    public int currentPage;
+    public int savedScrollOffset;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
