@@ -89,7 +89,7 @@ public final class ActivityBookInfoBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflating with attachToParent false and adding the view afterwards means bind() always
     // receives the inflated root itself. Passing true would return the parent instead.
-    final View root = inflater.inflate(2131492894, parent, false);
+    final View root = inflater.inflate(R.layout.activity_book_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,15 +98,15 @@ public final class ActivityBookInfoBinding implements ViewBinding {
 
   @NonNull
   public static ActivityBookInfoBinding bind(@NonNull final View rootView) {
-    final Button btnAddBookcase = (Button) rootView.findViewById(2131296375);
+    final Button btnAddBookcase = (Button) rootView.findViewById(R.id.btn_add_bookcase);
     if (btnAddBookcase == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("btnAddBookcase"));
     }
-    final Button btnReadBook = (Button) rootView.findViewById(2131296385);
+    final Button btnReadBook = (Button) rootView.findViewById(R.id.btn_read_book);
     if (btnReadBook == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("btnReadBook"));
     }
-    final ImageView ivBookImg = (ImageView) rootView.findViewById(2131296512);
+    final ImageView ivBookImg = (ImageView) rootView.findViewById(R.id.iv_book_img);
     if (ivBookImg == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivBookImg"));
     }
@@ -117,19 +117,19 @@ public final class ActivityBookInfoBinding implements ViewBinding {
     // The title view is checked for null first, then handed to TitleBaseBinding.bind, which looks
     // up the title bar's own children.
     final TitleBaseBinding titleBaseBinding = TitleBaseBinding.bind(title);
-    final TextView tvBookAuthor = (TextView) rootView.findViewById(2131296913);
+    final TextView tvBookAuthor = (TextView) rootView.findViewById(R.id.tv_book_author);
     if (tvBookAuthor == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookAuthor"));
     }
-    final TextView tvBookDesc = (TextView) rootView.findViewById(2131296914);
+    final TextView tvBookDesc = (TextView) rootView.findViewById(R.id.tv_book_desc);
     if (tvBookDesc == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookDesc"));
     }
-    final TextView tvBookName = (TextView) rootView.findViewById(2131296916);
+    final TextView tvBookName = (TextView) rootView.findViewById(R.id.tv_book_name);
     if (tvBookName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookName"));
     }
-    final TextView tvBookType = (TextView) rootView.findViewById(2131296918);
+    final TextView tvBookType = (TextView) rootView.findViewById(R.id.tv_book_type);
     if (tvBookType == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookType"));
     }

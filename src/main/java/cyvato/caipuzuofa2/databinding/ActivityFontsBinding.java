@@ -53,7 +53,7 @@ public final class ActivityFontsBinding implements ViewBinding {
   public static ActivityFontsBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated without attaching, then added by hand, so bind() works on the inflated root.
-    final View root = inflater.inflate(2131492896, parent, false);
+    final View root = inflater.inflate(R.layout.activity_fonts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,11 +62,11 @@ public final class ActivityFontsBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFontsBinding bind(@NonNull final View rootView) {
-    final ListView lvFonts = (ListView) rootView.findViewById(2131296617);
+    final ListView lvFonts = (ListView) rootView.findViewById(R.id.lv_fonts);
     if (lvFonts == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("lvFonts"));
     }
-    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(2131296701);
+    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(R.id.pb_loading);
     if (pbLoading == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("pbLoading"));
     }

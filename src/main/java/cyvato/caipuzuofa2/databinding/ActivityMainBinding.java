@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.custom.CircleImageView;
 
 /**
@@ -72,7 +73,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public static ActivityMainBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached and then added, so bind() sees the inflated root rather than the parent.
-    final View root = inflater.inflate(2131492901, parent, false);
+    final View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +82,31 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMainBinding bind(@NonNull final View rootView) {
-    final CircleImageView civAvatar = (CircleImageView) rootView.findViewById(2131296403);
+    final CircleImageView civAvatar = (CircleImageView) rootView.findViewById(R.id.civ_avatar);
     if (civAvatar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("civAvatar"));
     }
-    final ImageView ivSearch = (ImageView) rootView.findViewById(2131296544);
+    final ImageView ivSearch = (ImageView) rootView.findViewById(R.id.iv_search);
     if (ivSearch == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivSearch"));
     }
-    final RelativeLayout rlCommonTitle = (RelativeLayout) rootView.findViewById(2131296721);
+    final RelativeLayout rlCommonTitle = (RelativeLayout) rootView.findViewById(R.id.rl_common_title);
     if (rlCommonTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("rlCommonTitle"));
     }
-    final RelativeLayout rlEditTitile = (RelativeLayout) rootView.findViewById(2131296723);
+    final RelativeLayout rlEditTitile = (RelativeLayout) rootView.findViewById(R.id.rl_edit_titile);
     if (rlEditTitile == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("rlEditTitile"));
     }
-    final TabLayout tlTabMenu = (TabLayout) rootView.findViewById(2131296870);
+    final TabLayout tlTabMenu = (TabLayout) rootView.findViewById(R.id.tl_tab_menu);
     if (tlTabMenu == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tlTabMenu"));
     }
-    final TextView tvEditFinish = (TextView) rootView.findViewById(2131296925);
+    final TextView tvEditFinish = (TextView) rootView.findViewById(R.id.tv_edit_finish);
     if (tvEditFinish == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvEditFinish"));
     }
-    final ViewPager vpContent = (ViewPager) rootView.findViewById(2131296989);
+    final ViewPager vpContent = (ViewPager) rootView.findViewById(R.id.vp_content);
     if (vpContent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("vpContent"));
     }

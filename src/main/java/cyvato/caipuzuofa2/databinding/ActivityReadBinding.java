@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cyvato.caipuzuofa2.AutoRefreshListView;
+import cyvato.caipuzuofa2.R;
 
 /**
  * Binding for the reading screen. The root is a DrawerLayout, and dlReadActivity is the view found
@@ -81,7 +82,7 @@ public final class ActivityReadBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attachToParent false and added afterwards, so bind() receives the inflated
     // root itself.
-    final View root = inflater.inflate(2131492904, parent, false);
+    final View root = inflater.inflate(R.layout.activity_read, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +91,37 @@ public final class ActivityReadBinding implements ViewBinding {
 
   @NonNull
   public static ActivityReadBinding bind(@NonNull final View rootView) {
-    final DrawerLayout dlReadActivity = (DrawerLayout) rootView.findViewById(2131296430);
+    final DrawerLayout dlReadActivity = (DrawerLayout) rootView.findViewById(R.id.dl_read_activity);
     if (dlReadActivity == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("dlReadActivity"));
     }
-    final LinearLayout llChapterListView = (LinearLayout) rootView.findViewById(2131296585);
+    final LinearLayout llChapterListView = (LinearLayout) rootView.findViewById(R.id.ll_chapter_list_view);
     if (llChapterListView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("llChapterListView"));
     }
-    final AutoRefreshListView lvChapterList = (AutoRefreshListView) rootView.findViewById(2131296615);
+    final AutoRefreshListView lvChapterList = (AutoRefreshListView) rootView.findViewById(R.id.lv_chapter_list);
     if (lvChapterList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("lvChapterList"));
     }
     // pbLoading uses the same ID as the loading bars in the fonts, search and book-store layouts.
-    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(2131296701);
+    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(R.id.pb_loading);
     if (pbLoading == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("pbLoading"));
     }
-    final RecyclerView rvContent = (RecyclerView) rootView.findViewById(2131296740);
+    final RecyclerView rvContent = (RecyclerView) rootView.findViewById(R.id.rv_content);
     if (rvContent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("rvContent"));
     }
     // srlContent shares its ID with the refresh layout in the bookcase screen.
-    final SmartRefreshLayout srlContent = (SmartRefreshLayout) rootView.findViewById(2131296817);
+    final SmartRefreshLayout srlContent = (SmartRefreshLayout) rootView.findViewById(R.id.srl_content);
     if (srlContent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("srlContent"));
     }
-    final TextView tvBookList = (TextView) rootView.findViewById(2131296915);
+    final TextView tvBookList = (TextView) rootView.findViewById(R.id.tv_book_list);
     if (tvBookList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookList"));
     }
-    final TextView tvChapterSort = (TextView) rootView.findViewById(2131296920);
+    final TextView tvChapterSort = (TextView) rootView.findViewById(R.id.tv_chapter_sort);
     if (tvChapterSort == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvChapterSort"));
     }

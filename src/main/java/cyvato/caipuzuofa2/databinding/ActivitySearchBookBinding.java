@@ -93,7 +93,7 @@ public final class ActivitySearchBookBinding implements ViewBinding {
   public static ActivitySearchBookBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached and then attached by hand, so bind() always works on the inflated root.
-    final View root = inflater.inflate(2131492906, parent, false);
+    final View root = inflater.inflate(R.layout.activity_search_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,41 +102,41 @@ public final class ActivitySearchBookBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySearchBookBinding bind(@NonNull final View rootView) {
-    final EditText etSearchKey = (EditText) rootView.findViewById(2131296438);
+    final EditText etSearchKey = (EditText) rootView.findViewById(R.id.et_search_key);
     if (etSearchKey == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("etSearchKey"));
     }
-    final LinearLayout llClearHistory = (LinearLayout) rootView.findViewById(2131296586);
+    final LinearLayout llClearHistory = (LinearLayout) rootView.findViewById(R.id.ll_clear_history);
     if (llClearHistory == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("llClearHistory"));
     }
-    final LinearLayout llHistoryView = (LinearLayout) rootView.findViewById(2131296589);
+    final LinearLayout llHistoryView = (LinearLayout) rootView.findViewById(R.id.ll_history_view);
     if (llHistoryView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("llHistoryView"));
     }
     // llRefreshSuggestBooks must be in the layout even though the binding does not keep it. Its
     // absence makes bind() fail here.
-    final LinearLayout llRefreshSuggestBooks = (LinearLayout) rootView.findViewById(2131296599);
+    final LinearLayout llRefreshSuggestBooks = (LinearLayout) rootView.findViewById(R.id.ll_refresh_suggest_books);
     if (llRefreshSuggestBooks == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("llRefreshSuggestBooks"));
     }
-    final LinearLayout llSuggestBooksView = (LinearLayout) rootView.findViewById(2131296602);
+    final LinearLayout llSuggestBooksView = (LinearLayout) rootView.findViewById(R.id.ll_suggest_books_view);
     if (llSuggestBooksView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("llSuggestBooksView"));
     }
-    final ListView lvHistoryList = (ListView) rootView.findViewById(2131296618);
+    final ListView lvHistoryList = (ListView) rootView.findViewById(R.id.lv_history_list);
     if (lvHistoryList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("lvHistoryList"));
     }
-    final ListView lvSearchBooksList = (ListView) rootView.findViewById(2131296620);
+    final ListView lvSearchBooksList = (ListView) rootView.findViewById(R.id.lv_search_books_list);
     if (lvSearchBooksList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("lvSearchBooksList"));
     }
-    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(2131296701);
+    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(R.id.pb_loading);
     if (pbLoading == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("pbLoading"));
     }
-    final TagGroup tgSuggestBook = (TagGroup) rootView.findViewById(2131296859);
+    final TagGroup tgSuggestBook = (TagGroup) rootView.findViewById(R.id.tg_suggest_book);
     if (tgSuggestBook == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tgSuggestBook"));
     }
@@ -147,7 +147,7 @@ public final class ActivitySearchBookBinding implements ViewBinding {
     // The title bar is bound into its own binding here, between the tgSuggestBook and
     // tvSearchConform checks.
     final TitleBaseBinding titleBaseBinding = TitleBaseBinding.bind(title);
-    final TextView tvSearchConform = (TextView) rootView.findViewById(2131296961);
+    final TextView tvSearchConform = (TextView) rootView.findViewById(R.id.tv_search_conform);
     if (tvSearchConform == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvSearchConform"));
     }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import cyvato.caipuzuofa2.R;
+
 /**
  * Binding for the book-store fragment. It has no single-argument inflate(), so callers supply the
  * parent and attach flag.
@@ -54,7 +56,7 @@ public final class FragmentBookStoreBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attachToParent false, then added explicitly, so the result wraps the inflated
     // root rather than the parent.
-    final View root = inflater.inflate(2131493039, parent, false);
+    final View root = inflater.inflate(R.layout.fragment_book_store, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +65,19 @@ public final class FragmentBookStoreBinding implements ViewBinding {
 
   @NonNull
   public static FragmentBookStoreBinding bind(@NonNull final View rootView) {
-    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(2131296701);
+    final ProgressBar pbLoading = (ProgressBar) rootView.findViewById(R.id.pb_loading);
     if (pbLoading == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("pbLoading"));
     }
-    final RecyclerView rvBookList = (RecyclerView) rootView.findViewById(2131296739);
+    final RecyclerView rvBookList = (RecyclerView) rootView.findViewById(R.id.rv_book_list);
     if (rvBookList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("rvBookList"));
     }
-    final RecyclerView rvTypeList = (RecyclerView) rootView.findViewById(2131296743);
+    final RecyclerView rvTypeList = (RecyclerView) rootView.findViewById(R.id.rv_type_list);
     if (rvTypeList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("rvTypeList"));
     }
-    final SmartRefreshLayout srlBookList = (SmartRefreshLayout) rootView.findViewById(2131296811);
+    final SmartRefreshLayout srlBookList = (SmartRefreshLayout) rootView.findViewById(R.id.srl_book_list);
     if (srlBookList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("srlBookList"));
     }

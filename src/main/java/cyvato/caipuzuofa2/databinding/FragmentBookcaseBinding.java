@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.custom.DragSortGridView;
 
 /**
@@ -49,7 +50,7 @@ public final class FragmentBookcaseBinding implements ViewBinding {
   public static FragmentBookcaseBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached and added afterwards, so bind() sees the inflated root.
-    final View root = inflater.inflate(2131493040, parent, false);
+    final View root = inflater.inflate(R.layout.fragment_bookcase, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,15 +59,15 @@ public final class FragmentBookcaseBinding implements ViewBinding {
 
   @NonNull
   public static FragmentBookcaseBinding bind(@NonNull final View rootView) {
-    final DragSortGridView gvBook = (DragSortGridView) rootView.findViewById(2131296469);
+    final DragSortGridView gvBook = (DragSortGridView) rootView.findViewById(R.id.gv_book);
     if (gvBook == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("gvBook"));
     }
-    final LinearLayout llNoDataTips = (LinearLayout) rootView.findViewById(2131296598);
+    final LinearLayout llNoDataTips = (LinearLayout) rootView.findViewById(R.id.ll_no_data_tips);
     if (llNoDataTips == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("llNoDataTips"));
     }
-    final SmartRefreshLayout srlContent = (SmartRefreshLayout) rootView.findViewById(2131296817);
+    final SmartRefreshLayout srlContent = (SmartRefreshLayout) rootView.findViewById(R.id.srl_content);
     if (srlContent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("srlContent"));
     }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cyvato.caipuzuofa2.R;
+
 /**
  * Binding for one book row in the book store. It uses the same view IDs as the cover, name, author
  * and description on the book-info screen.
@@ -52,7 +54,7 @@ public final class ListviewBookStoreBookItemBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated without attaching, then added by hand when requested, so bind() works on the row
     // root.
-    final View root = inflater.inflate(2131493081, parent, false);
+    final View root = inflater.inflate(R.layout.listview_book_store_book_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class ListviewBookStoreBookItemBinding implements ViewBinding {
 
   @NonNull
   public static ListviewBookStoreBookItemBinding bind(@NonNull final View rootView) {
-    final ImageView ivBookImg = (ImageView) rootView.findViewById(2131296512);
+    final ImageView ivBookImg = (ImageView) rootView.findViewById(R.id.iv_book_img);
     if (ivBookImg == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivBookImg"));
     }
-    final TextView tvBookAuthor = (TextView) rootView.findViewById(2131296913);
+    final TextView tvBookAuthor = (TextView) rootView.findViewById(R.id.tv_book_author);
     if (tvBookAuthor == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookAuthor"));
     }
-    final TextView tvBookDesc = (TextView) rootView.findViewById(2131296914);
+    final TextView tvBookDesc = (TextView) rootView.findViewById(R.id.tv_book_desc);
     if (tvBookDesc == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookDesc"));
     }
-    final TextView tvBookName = (TextView) rootView.findViewById(2131296916);
+    final TextView tvBookName = (TextView) rootView.findViewById(R.id.tv_book_name);
     if (tvBookName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvBookName"));
     }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cyvato.caipuzuofa2.R;
+
 /**
  * Binding for one category row, holding just its name text.
  */
@@ -36,7 +38,7 @@ public final class ListviewBookTypeItemBinding implements ViewBinding {
   public static ListviewBookTypeItemBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated detached and then added if requested, so bind() receives the row root.
-    final View root = inflater.inflate(2131493082, parent, false);
+    final View root = inflater.inflate(R.layout.listview_book_type_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,7 +47,7 @@ public final class ListviewBookTypeItemBinding implements ViewBinding {
 
   @NonNull
   public static ListviewBookTypeItemBinding bind(@NonNull final View rootView) {
-    final TextView tvTypeName = (TextView) rootView.findViewById(2131296971);
+    final TextView tvTypeName = (TextView) rootView.findViewById(R.id.tv_type_name);
     if (tvTypeName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvTypeName"));
     }
