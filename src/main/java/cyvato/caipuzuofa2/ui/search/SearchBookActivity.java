@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import me.gujun.android.taggroup.TagGroup;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.base.BaseActivity;
 import cyvato.caipuzuofa2.databinding.ActivitySearchBookBinding;
 
@@ -79,7 +80,7 @@ public class SearchBookActivity extends BaseActivity {
         super.onCreate(bundle);
         binding = ActivitySearchBookBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setStatusBarColor(2131099895);
+        setStatusBarColor(R.color.search_status_bar);
         // The presenter is created after setContentView so the views its getters return already
         // exist.
         this.presenter = new SearchBookPrensenter(this);
