@@ -288,33 +288,33 @@ public class BookshelfTest {
     static SearchBookActivity searchFor(String key) {
         SearchBookActivity a = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
         a.getSearchInput().setText(key);
-        a.getHintView().performClick();
+        a.getSearchButton().performClick();
         return a;
     }
 
     @Test
     public void aSearchListsHitsKeepsTheKeyAndBackReturnsToTheHistory() {
         SearchBookActivity a = searchFor("青石");
-        ListView hits = a.getHistoryList();
+        ListView hits = a.getSearchBooksList();
         TestBackend.await(() -> hits.getVisibility() == View.VISIBLE);
         assertEquals(2, hits.getAdapter().getCount());
         assertTrue(hits.getAdapter().getItem(1).toString().startsWith("剑影江湖"));
-        assertEquals(View.GONE, a.getFilterLayout().getVisibility());
+        assertEquals(View.GONE, a.getHistoryLayout().getVisibility());
         hits.performItemClick(null, 0, 0);
         assertEquals("山海行", ((Book) shadowOf(a).getNextStartedActivity().getSerializableExtra("book")).getName());
 
         a.onBackPressed();
         assertEquals(View.GONE, hits.getVisibility());
-        assertEquals(View.VISIBLE, a.getFilterLayout().getVisibility());
+        assertEquals(View.VISIBLE, a.getHistoryLayout().getVisibility());
         assertTrue(!a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
 
         SearchBookActivity later = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
-        assertEquals(1, later.getResultList().getAdapter().getCount());
-        assertEquals("青石", later.getResultList().getAdapter().getItem(0));
-        later.getHeaderLayout().performClick();
-        assertEquals(0, later.getResultList().getAdapter().getCount());
+        assertEquals(1, later.getHistoryList().getAdapter().getCount());
+        assertEquals("青石", later.getHistoryList().getAdapter().getItem(0));
+        later.getClearHistoryLayout().performClick();
+        assertEquals(0, later.getHistoryList().getAdapter().getCount());
     }
 
     @Test
@@ -322,8 +322,8 @@ public class BookshelfTest {
         SearchBookActivity a = searchFor("  ");
         shadowOf(getMainLooper()).idle();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, a.getHistoryList().getVisibility());
-        assertEquals(0, a.getResultList().getAdapter().getCount());
+        assertEquals(View.GONE, a.getSearchBooksList().getVisibility());
+        assertEquals(0, a.getHistoryList().getAdapter().getCount());
     }
 
     @Test
@@ -335,7 +335,7 @@ public class BookshelfTest {
         TestBackend.await(() -> a.getTagGroup().getTags().length == 1);
         assertEquals("剑影江湖", a.getTagGroup().getTags()[0]);
         a.getTagGroup().getChildAt(0).performClick();
-        TestBackend.await(() -> a.getHistoryList().getVisibility() == View.VISIBLE);
-        assertEquals(1, a.getHistoryList().getAdapter().getCount());
+        TestBackend.await(() -> a.getSearchBooksList().getVisibility() == View.VISIBLE);
+        assertEquals(1, a.getSearchBooksList().getAdapter().getCount());
     }
 }

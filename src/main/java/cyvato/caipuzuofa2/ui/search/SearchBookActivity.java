@@ -26,27 +26,27 @@ public class SearchBookActivity extends BaseActivity {
         return this.binding.etSearchKey;
     }
 
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getClearHistoryLayout() {
         return this.binding.llClearHistory;
     }
 
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getHistoryLayout() {
         return this.binding.llHistoryView;
     }
 
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getSuggestBooksLayout() {
         return this.binding.llSuggestBooksView;
     }
 
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getBackLayout() {
         return this.binding.title.llBack;
     }
 
-    public ListView getResultList() {
+    public ListView getHistoryList() {
         return this.binding.lvHistoryList;
     }
 
-    public ListView getHistoryList() {
+    public ListView getSearchBooksList() {
         return this.binding.lvSearchBooksList;
     }
 
@@ -58,11 +58,11 @@ public class SearchBookActivity extends BaseActivity {
         return this.binding.tgSuggestBook;
     }
 
-    public TextView getHintView() {
+    public TextView getSearchButton() {
         return this.binding.tvSearchConform;
     }
 
-    public TextView getFooterText() {
+    public TextView getTitleText() {
         return this.binding.title.tvTitle;
     }
 

@@ -43,15 +43,15 @@ public class SearchBookPrensenter extends BasePresenter {
 
     @Override
     public void handleCreate() {
-        activity.getFooterText().setText(R.string.search_book);
-        activity.getFooterLayout().setOnClickListener(v -> activity.finish());
-        activity.getHintView().setOnClickListener(v -> search(activity.getSearchInput().getText().toString().trim()));
-        activity.getHeaderLayout().setOnClickListener(v -> {
+        activity.getTitleText().setText(R.string.search_book);
+        activity.getBackLayout().setOnClickListener(v -> activity.finish());
+        activity.getSearchButton().setOnClickListener(v -> search(activity.getSearchInput().getText().toString().trim()));
+        activity.getClearHistoryLayout().setOnClickListener(v -> {
             prefs.edit().remove("keys").apply();
             showHistory();
         });
-        activity.getResultList().setOnItemClickListener((parent, view, position, id) -> search(history.get(position)));
-        activity.getHistoryList().setOnItemClickListener((parent, view, position, id) -> {
+        activity.getHistoryList().setOnItemClickListener((parent, view, position, id) -> search(history.get(position)));
+        activity.getSearchBooksList().setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(activity, BookInfoActivity.class);
             intent.putExtra("book", books.get(position));
             activity.startActivity(intent);
@@ -102,10 +102,10 @@ public class SearchBookPrensenter extends BasePresenter {
         if (!keys.isEmpty()) {
             history.addAll(Arrays.asList(keys.split("\n")));
         }
-        activity.getResultList().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, history));
-        activity.getHistoryList().setVisibility(View.GONE);
-        activity.getFilterLayout().setVisibility(View.VISIBLE);
-        activity.getEmptyLayout().setVisibility(View.VISIBLE);
+        activity.getHistoryList().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, history));
+        activity.getSearchBooksList().setVisibility(View.GONE);
+        activity.getHistoryLayout().setVisibility(View.VISIBLE);
+        activity.getSuggestBooksLayout().setVisibility(View.VISIBLE);
         showingResult = false;
     }
 
@@ -132,11 +132,11 @@ public class SearchBookPrensenter extends BasePresenter {
                             rows.add(book.getName() + "  " + book.getAuthor());
                         }
                         activity.getLoadingBar().setVisibility(View.GONE);
-                        activity.getHistoryList().setAdapter(
+                        activity.getSearchBooksList().setAdapter(
                                 new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-                        activity.getFilterLayout().setVisibility(View.GONE);
-                        activity.getEmptyLayout().setVisibility(View.GONE);
-                        activity.getHistoryList().setVisibility(View.VISIBLE);
+                        activity.getHistoryLayout().setVisibility(View.GONE);
+                        activity.getSuggestBooksLayout().setVisibility(View.GONE);
+                        activity.getSearchBooksList().setVisibility(View.VISIBLE);
                         showingResult = true;
                     }
 
