@@ -246,8 +246,8 @@ public class ReaderTest {
     @Test
     public void reversedChapterListMapsRowBackToChapter() {
         ReadActivity a = open(readIntent(0, "正文", SITE));
-        a.getSubtitleView().performClick();
-        assertEquals(a.getString(R.string.reverse), a.getSubtitleView().getText().toString());
+        a.getChapterSortView().performClick();
+        assertEquals(a.getString(R.string.reverse), a.getChapterSortView().getText().toString());
         assertEquals(TITLES[4], ((Chapter) a.getListView().getAdapter().getItem(0)).getTitle());
         a.getListView().performItemClick(null, 1, 1);
         TestBackend.await(() -> lm(a).findFirstVisibleItemPosition() == 3);

@@ -34,7 +34,7 @@ public class ReadActivity extends BaseActivity {
         return this.binding.dlReadActivity;
     }
 
-    public LinearLayout getContentLayout() {
+    public LinearLayout getChapterListLayout() {
         return this.binding.llChapterListView;
     }
 
@@ -58,7 +58,7 @@ public class ReadActivity extends BaseActivity {
         return this.binding.tvBookList;
     }
 
-    public TextView getSubtitleView() {
+    public TextView getChapterSortView() {
         return this.binding.tvChapterSort;
     }
 

@@ -180,13 +180,13 @@ public class ReadPresenter extends BasePresenter {
             }
         });
 
-        activity.getSubtitleView().setOnClickListener(v -> {
+        activity.getChapterSortView().setOnClickListener(v -> {
             if(sortOrder==0){
-                activity.getSubtitleView().setText(activity.getString(R.string.reverse));
+                activity.getChapterSortView().setText(activity.getString(R.string.reverse));
                 sortOrder=1;
                 refreshChapterList();
             }else{
-                activity.getSubtitleView().setText(activity.getString(R.string.sort));
+                activity.getChapterSortView().setText(activity.getString(R.string.sort));
                 sortOrder=0;
                 refreshChapterList();
             }
@@ -506,16 +506,16 @@ public class ReadPresenter extends BasePresenter {
     private void applyColors(){
         if(settings.isDayStyle()){
             activity.getTitleView().setTextColor(activity.getResources().getColor(settings.getReadWordColor()));
-            activity.getSubtitleView().setTextColor(activity.getResources().getColor(settings.getReadWordColor()));
+            activity.getChapterSortView().setTextColor(activity.getResources().getColor(settings.getReadWordColor()));
         }else{
             activity.getTitleView().setTextColor(activity.getResources().getColor(R.color.read_word_night));
-            activity.getSubtitleView().setTextColor(activity.getResources().getColor(R.color.read_word_night));
+            activity.getChapterSortView().setTextColor(activity.getResources().getColor(R.color.read_word_night));
         }
 
         if(settings.isDayStyle()){
-            activity.getContentLayout().setBackgroundResource(settings.getReadBgColor());
+            activity.getChapterListLayout().setBackgroundResource(settings.getReadBgColor());
         }else{
-            activity.getContentLayout().setBackgroundResource(R.color.read_bg_night);
+            activity.getChapterListLayout().setBackgroundResource(R.color.read_bg_night);
         }
         // The drawer adapter is rebuilt to match the current sort order and highlight the chapter
         // being read.
