@@ -37,14 +37,14 @@ public class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * The status bar is made translucent first, so the tint drawn from msgResId shows through in
+     * The status bar is made translucent first, so the tint drawn from colorResId shows through in
      * place of the system colour.
      */
-    public void setStatusBarColor(int msgResId) {
+    public void setStatusBarColor(int colorResId) {
         setTranslucentStatus(true);
-        StatusBarTintHelper dlg = new StatusBarTintHelper(this);
-        dlg.setTintEnabled(true);
-        dlg.setTintResource(msgResId);
+        StatusBarTintHelper tintHelper = new StatusBarTintHelper(this);
+        tintHelper.setTintEnabled(true);
+        tintHelper.setTintResource(colorResId);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
