@@ -1,7 +1,6 @@
 package cyvato.caipuzuofa2.base;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -9,7 +8,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -78,8 +76,6 @@ public class BaseActivity extends AppCompatActivity {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             screenHeight = dm.heightPixels;
         }
-
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
     }
 
