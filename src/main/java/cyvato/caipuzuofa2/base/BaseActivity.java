@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
         DisplayMetrics dm = new DisplayMetrics();
         // screenHeight is static and measured once, by the first activity created; a later
         // rotation does not update it.
-        if (screenHeight == 0 || screenHeight == 0) {
+        if (screenHeight == 0) {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             screenHeight = dm.heightPixels;
         }
