@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.callback.ResultCallback;
 import app.novel.settings.ReadSettings;
-import app.novel.db.dao.BookDao;
 import app.novel.db.dao.ChapterDao;
 import app.novel.db.entity.Book;
 import app.novel.db.entity.Chapter;
@@ -114,7 +113,6 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         this.items = items;
         this.layoutRes = resource;
         this.cache = new ChapterDao();
-        new BookDao();
         this.settings = SettingsManager.getSettings();
         this.context = context;
         loadTypeface();

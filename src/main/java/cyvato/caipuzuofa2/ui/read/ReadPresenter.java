@@ -97,8 +97,6 @@ public class ReadPresenter extends BasePresenter {
 
     public ReadPresenter(ReadActivity activity) {
         super(activity, activity.getLifecycle());
-        // allocated list is never stored
-        new ArrayList<>();
         this.activity =activity;
         this.bookRepository=new BookRepository();
         this.chapterRepository=new ChapterRepository();
@@ -522,7 +520,6 @@ public class ReadPresenter extends BasePresenter {
         int readChapterPos;
         if(sortOrder ==0){
             chapterListAdapter= new ChapterListAdapter(activity,R.layout.item_chapter, chapters);
-            layoutManager.findFirstVisibleItemPosition();
             readChapterPos=book.getHisttoryChapterNum();
 
             chapterListAdapter.setCurrentPosition(readChapterPos);
