@@ -60,7 +60,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         }
 
         @Override
-        public void onSuccess(Object obj, int i) {
+        public void onSuccess(Object obj, int flag) {
             // The text is stored on the chapter and saved to the cache even when no view waits for
             // it, so a later bind finds it.
             this.chapter.setContent((String) obj);
@@ -267,14 +267,14 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         if (this.recyclerView == null) {
             this.recyclerView = (RecyclerView) parent;
         }
-        View inflate = this.inflater.inflate(this.layoutRes, parent, false);
+        View itemView = this.inflater.inflate(this.layoutRes, parent, false);
         // A row is at least as tall as the list, so any chapter, the last included, can sit at the
         // top, also while its text loads.
-        inflate.setMinimumHeight(parent.getHeight());
-        ContentViewHolder contentViewHolder = new ContentViewHolder(inflate);
-        contentViewHolder.title = inflate.findViewById(R.id.chapter_title);
-        contentViewHolder.content = inflate.findViewById(R.id.chapter_content);
-        contentViewHolder.placeholder = inflate.findViewById(R.id.chapter_content_placeholder);
+        itemView.setMinimumHeight(parent.getHeight());
+        ContentViewHolder contentViewHolder = new ContentViewHolder(itemView);
+        contentViewHolder.title = itemView.findViewById(R.id.chapter_title);
+        contentViewHolder.content = itemView.findViewById(R.id.chapter_content);
+        contentViewHolder.placeholder = itemView.findViewById(R.id.chapter_content_placeholder);
         return contentViewHolder;
     }
 
@@ -300,7 +300,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
 
     public interface ItemClickListener {
 
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
     }
 

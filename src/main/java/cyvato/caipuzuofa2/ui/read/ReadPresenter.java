@@ -385,7 +385,7 @@ public class ReadPresenter extends BasePresenter {
         }else{
             ContentLoader.load(chapter.getUrl(), new ResultCallback() {
                 @Override
-                public void onSuccess(Object data, int totalChapter) {
+                public void onSuccess(Object data, int flag) {
                     chapter.setContent((String) data);
                     chapterRepository.update(chapter);
                 }
