@@ -13,8 +13,7 @@ public enum FontType {
     }
 
     public static FontType get(int ordinal) {
-        FontType[] arr = FontType.values();
-        return arr[ordinal];
+        return FontType.values()[ordinal];
     }
 
     /**

@@ -17,8 +17,7 @@ public enum NovelSource {
      * Throws ArrayIndexOutOfBoundsException for an ordinal outside 0..1.
      */
     public static NovelSource get(int ordinal) {
-        NovelSource[] arr = NovelSource.values();
-        return arr[ordinal];
+        return NovelSource.values()[ordinal];
     }
 
     /**

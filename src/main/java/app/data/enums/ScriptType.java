@@ -11,8 +11,7 @@ public enum ScriptType {
      * Any ordinal other than 0 or 1 throws.
      */
     public static ScriptType get(int ordinal) {
-        ScriptType[] arr = ScriptType.values();
-        return arr[ordinal];
+        return ScriptType.values()[ordinal];
     }
 
     public static ScriptType fromString(String str) {

@@ -11,8 +11,7 @@ public enum ThemeMode {
     breen;
 
     public static ThemeMode get(int ordinal) {
-        ThemeMode[] arr = ThemeMode.values();
-        return arr[ordinal];
+        return ThemeMode.values()[ordinal];
     }
 
     /**
