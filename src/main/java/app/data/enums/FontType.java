@@ -19,7 +19,7 @@ public enum FontType {
     /**
      * Name match is exact, including the Chinese constant name.
      */
-    public static FontType fromString(String str) {
-        return FontType.valueOf(str);
+    public static FontType fromString(String name) {
+        return FontType.valueOf(name);
     }
 }

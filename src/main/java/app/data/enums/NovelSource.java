@@ -21,9 +21,9 @@ public enum NovelSource {
     }
 
     /**
-     * Throws IllegalArgumentException unless str exactly matches a constant name.
+     * Throws IllegalArgumentException unless name exactly matches a constant name.
      */
-    public static NovelSource fromString(String str) {
-        return NovelSource.valueOf(str);
+    public static NovelSource fromString(String name) {
+        return NovelSource.valueOf(name);
     }
 }

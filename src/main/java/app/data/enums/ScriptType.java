@@ -14,7 +14,7 @@ public enum ScriptType {
         return ScriptType.values()[ordinal];
     }
 
-    public static ScriptType fromString(String str) {
-        return ScriptType.valueOf(str);
+    public static ScriptType fromString(String name) {
+        return ScriptType.valueOf(name);
     }
 }

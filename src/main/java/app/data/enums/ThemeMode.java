@@ -17,7 +17,7 @@ public enum ThemeMode {
     /**
      * Unknown names throw IllegalArgumentException rather than returning null.
      */
-    public static ThemeMode fromString(String str) {
-        return ThemeMode.valueOf(str);
+    public static ThemeMode fromString(String name) {
+        return ThemeMode.valueOf(name);
     }
 }

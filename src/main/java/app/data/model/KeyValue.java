@@ -16,11 +16,11 @@ public class KeyValue {
 		return value;
 	}
 
-	public void setKey(String key1) {
-		this.key = key1;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
-	public void setValue(String value1) {
-		this.value = value1;
+	public void setValue(String value) {
+		this.value = value;
 	}
 }
