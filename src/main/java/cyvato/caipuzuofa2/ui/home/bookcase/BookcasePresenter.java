@@ -152,8 +152,7 @@ public class BookcasePresenter extends BasePresenter {
             ChapterRepository.loadChapters(book, new ResultCallback() {
                 @Override
                 public void onSuccess(Object obj, int mode) {
-                    ArrayList<?> tmpChapters = (ArrayList<?>) obj;
-                    int increase = tmpChapters.size() - book.getChapterTotalNum();
+                    int increase = ((ArrayList<?>) obj).size() - book.getChapterTotalNum();
                     if (increase > 0) {
                         book.setNoReadNum(increase);
                         handler.sendMessage(handler.obtainMessage(1));

@@ -48,8 +48,7 @@ public class BookStoreBookAdapter extends RecyclerView.Adapter<BookStoreBookAdap
 
     public Handler handler = new Handler(msg -> {
         if (msg.what == 1) {
-            BookViewHolder holder = (BookViewHolder) msg.obj;
-            bindBookCover(msg.arg1, holder);
+            bindBookCover(msg.arg1, (BookViewHolder) msg.obj);
         }
         return false;
     });

@@ -115,8 +115,7 @@ public class BookStorePresenter extends BasePresenter {
         fragment.getBookRecyclerView().setAdapter(this.bookAdapter);
         bookAdapter.setOnItemClickListener((position,v)-> {
             Intent intent = new Intent(fragment.getActivity(), BookInfoActivity.class);
-            Book b = books.get(position);
-            intent.putExtra("book",b);
+            intent.putExtra("book",books.get(position));
             fragment.getActivity().startActivity(intent);
         });
         fragment.getRefreshLayout().finishRefresh();
