@@ -5,7 +5,7 @@ package app.novel.callback;
  */
 public interface ResultCallback {
 
-    void onSuccess(Object obj, int flag);
+    void onSuccess(Object result, int flag);
 
     void onError(Exception e);
 }

@@ -40,7 +40,7 @@ public class BookInfoActivity extends BaseActivity {
         if (StringUtils.isNeedFetch(book.getImgUrl())) {
             BookRepository.loadBookDetail(book, new ResultCallback() {
                 @Override
-                public void onSuccess(Object obj, int flag) {
+                public void onSuccess(Object result, int flag) {
                     showBook();
                 }
 
@@ -87,9 +87,9 @@ public class BookInfoActivity extends BaseActivity {
     public void read() {
         ChapterRepository.loadChapters(book, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int flag) {
+            public void onSuccess(Object result, int flag) {
                 ArrayList<Audiobook> dataList = new ArrayList<>();
-                for (Chapter chapter : (ArrayList<Chapter>) obj) {
+                for (Chapter chapter : (ArrayList<Chapter>) result) {
                     Audiobook row = new Audiobook();
                     row.setTitle(chapter.getTitle());
                     row.setImgurl(chapter.getUrl());

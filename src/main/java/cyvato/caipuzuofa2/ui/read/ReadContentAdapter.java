@@ -60,10 +60,10 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         }
 
         @Override
-        public void onSuccess(Object obj, int flag) {
+        public void onSuccess(Object result, int flag) {
             // The text is stored on the chapter and saved to the cache even when no view waits for
             // it, so a later bind finds it.
-            this.chapter.setContent((String) obj);
+            this.chapter.setContent((String) result);
             ReadContentAdapter.this.cache.saveChapter(this.chapter);
             if (null != this.holder) {
                 // The view update is posted to the handler because the callback may run off the
@@ -74,7 +74,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
                         if (items.indexOf(chapter) != holder.getAdapterPosition()) {
                             return;
                         }
-                        LoadCallback.this.holder.content.setText(toDisplayText((String) obj));
+                        LoadCallback.this.holder.content.setText(toDisplayText((String) result));
                         LoadCallback.this.holder.placeholder.setVisibility(View.GONE);
                     }
                 });

@@ -64,8 +64,8 @@ public class SearchBookPrensenter extends BasePresenter {
         showHistory();
         BookRepository.fetchTypes(ApiConstants.baseUrl, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int flag) {
-                types = (List<KeyValue>) obj;
+            public void onSuccess(Object result, int flag) {
+                types = (List<KeyValue>) result;
                 loadSuggestions();
             }
 
@@ -82,9 +82,9 @@ public class SearchBookPrensenter extends BasePresenter {
         String path = types.get(suggestType % types.size()).getValue();
         BookRepository.fetchBooks(ApiConstants.baseUrl + path, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int flag) {
+            public void onSuccess(Object result, int flag) {
                 ArrayList<String> names = new ArrayList<>();
-                for (Book book : (ArrayList<Book>) obj) {
+                for (Book book : (ArrayList<Book>) result) {
                     names.add(book.getName());
                 }
                 activity.getTagGroup().setTags(names);
@@ -125,8 +125,8 @@ public class SearchBookPrensenter extends BasePresenter {
         BookRepository.fetchBooks(ApiConstants.baseUrl + "/search?q=" + Uri.encode(key),
                 new ResultCallback() {
                     @Override
-                    public void onSuccess(Object obj, int flag) {
-                        books = (ArrayList<Book>) obj;
+                    public void onSuccess(Object result, int flag) {
+                        books = (ArrayList<Book>) result;
                         ArrayList<String> rows = new ArrayList<>();
                         for (Book book : books) {
                             rows.add(book.getName() + "  " + book.getAuthor());

@@ -151,8 +151,8 @@ public class BookcasePresenter extends BasePresenter {
         for (Book book:books){
             ChapterRepository.loadChapters(book, new ResultCallback() {
                 @Override
-                public void onSuccess(Object obj, int mode) {
-                    int increase = ((ArrayList<?>) obj).size() - book.getChapterTotalNum();
+                public void onSuccess(Object result, int flag) {
+                    int increase = ((ArrayList<?>) result).size() - book.getChapterTotalNum();
                     if (increase > 0) {
                         book.setNoReadNum(increase);
                         handler.sendMessage(handler.obtainMessage(1));

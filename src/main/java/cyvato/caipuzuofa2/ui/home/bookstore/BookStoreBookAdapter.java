@@ -96,8 +96,8 @@ public class BookStoreBookAdapter extends RecyclerView.Adapter<BookStoreBookAdap
             //fetch book details including book covers and info
             BookRepository.loadBookDetail(book, new ResultCallback() {
                 @Override
-                public void onSuccess(Object obj, int mode) {
-                    BookStoreBookAdapter.this.books.set(position, (Book) obj);
+                public void onSuccess(Object result, int flag) {
+                    BookStoreBookAdapter.this.books.set(position, (Book) result);
                     if (holder.binding.tvBookName.getTag() == null || (Integer) (holder.binding.tvBookName.getTag()) == position) {
 
                         handler.sendMessage(handler.obtainMessage(1, position, 0, holder));

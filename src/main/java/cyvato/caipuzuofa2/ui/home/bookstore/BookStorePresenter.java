@@ -56,8 +56,8 @@ public class BookStorePresenter extends BasePresenter {
     public final void loadBooksOfCurrentType() {
         BookRepository.fetchBooks(ApiConstants.baseUrl + currentType.getValue(), new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int mode) {
-                books = (ArrayList)obj;
+            public void onSuccess(Object result, int flag) {
+                books = (ArrayList)result;
                 handler.sendMessage(handler.obtainMessage(2));
             }
 
@@ -75,8 +75,8 @@ public class BookStorePresenter extends BasePresenter {
         fragment.getBinding().pbLoading.setVisibility(View.VISIBLE);
         BookRepository.fetchTypes(ApiConstants.baseUrl, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int mode) {
-                types = (ArrayList)obj;
+            public void onSuccess(Object result, int flag) {
+                types = (ArrayList)result;
                 currentType = types.get(0);
                 handler.sendMessage(handler.obtainMessage(1));
                 loadBooksOfCurrentType();
