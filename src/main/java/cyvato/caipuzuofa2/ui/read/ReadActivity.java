@@ -27,8 +27,8 @@ public class ReadActivity extends BaseActivity {
     public ReadPresenter presenter;
 
     /**
-     * The getters let the presenter reach views without knowing the binding; they return null
-     * until onCreate has inflated the binding.
+     * The getters let the presenter reach views without knowing the binding; they work only once
+     * onCreate has inflated the binding.
      */
     public DrawerLayout getDrawerLayout() {
         return this.binding.dlReadActivity;
