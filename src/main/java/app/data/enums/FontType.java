@@ -13,14 +13,13 @@ public enum FontType {
     }
 
     public static FontType get(int ordinal) {
-        FontType[] arr = FontType.values();
-        return arr[ordinal];
+        return FontType.values()[ordinal];
     }
 
     /**
      * Name match is exact, including the Chinese constant name.
      */
-    public static FontType fromString(String str) {
-        return FontType.valueOf(str);
+    public static FontType fromString(String name) {
+        return FontType.valueOf(name);
     }
 }

@@ -17,14 +17,13 @@ public enum NovelSource {
      * Throws ArrayIndexOutOfBoundsException for an ordinal outside 0..1.
      */
     public static NovelSource get(int ordinal) {
-        NovelSource[] arr = NovelSource.values();
-        return arr[ordinal];
+        return NovelSource.values()[ordinal];
     }
 
     /**
-     * Throws IllegalArgumentException unless str exactly matches a constant name.
+     * Throws IllegalArgumentException unless name exactly matches a constant name.
      */
-    public static NovelSource fromString(String str) {
-        return NovelSource.valueOf(str);
+    public static NovelSource fromString(String name) {
+        return NovelSource.valueOf(name);
     }
 }

@@ -11,14 +11,13 @@ public enum ThemeMode {
     breen;
 
     public static ThemeMode get(int ordinal) {
-        ThemeMode[] arr = ThemeMode.values();
-        return arr[ordinal];
+        return ThemeMode.values()[ordinal];
     }
 
     /**
      * Unknown names throw IllegalArgumentException rather than returning null.
      */
-    public static ThemeMode fromString(String str) {
-        return ThemeMode.valueOf(str);
+    public static ThemeMode fromString(String name) {
+        return ThemeMode.valueOf(name);
     }
 }

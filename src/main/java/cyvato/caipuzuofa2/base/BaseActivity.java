@@ -1,7 +1,6 @@
 package cyvato.caipuzuofa2.base;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -9,7 +8,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,14 +35,14 @@ public class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * The status bar is made translucent first, so the tint drawn from msgResId shows through in
+     * The status bar is made translucent first, so the tint drawn from colorResId shows through in
      * place of the system colour.
      */
-    public void setStatusBarColor(int msgResId) {
+    public void setStatusBarColor(int colorResId) {
         setTranslucentStatus(true);
-        StatusBarTintHelper dlg = new StatusBarTintHelper(this);
-        dlg.setTintEnabled(true);
-        dlg.setTintResource(msgResId);
+        StatusBarTintHelper tintHelper = new StatusBarTintHelper(this);
+        tintHelper.setTintEnabled(true);
+        tintHelper.setTintResource(colorResId);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -74,12 +72,10 @@ public class BaseActivity extends AppCompatActivity {
         DisplayMetrics dm = new DisplayMetrics();
         // screenHeight is static and measured once, by the first activity created; a later
         // rotation does not update it.
-        if (screenHeight == 0 || screenHeight == 0) {
+        if (screenHeight == 0) {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             screenHeight = dm.heightPixels;
         }
-
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
     }
 

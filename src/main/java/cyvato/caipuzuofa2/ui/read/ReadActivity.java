@@ -27,14 +27,14 @@ public class ReadActivity extends BaseActivity {
     public ReadPresenter presenter;
 
     /**
-     * The getters let the presenter reach views without knowing the binding; they return null
-     * until onCreate has inflated the binding.
+     * The getters let the presenter reach views without knowing the binding; they work only once
+     * onCreate has inflated the binding.
      */
     public DrawerLayout getDrawerLayout() {
         return this.binding.dlReadActivity;
     }
 
-    public LinearLayout getContentLayout() {
+    public LinearLayout getChapterListLayout() {
         return this.binding.llChapterListView;
     }
 
@@ -58,7 +58,7 @@ public class ReadActivity extends BaseActivity {
         return this.binding.tvBookList;
     }
 
-    public TextView getSubtitleView() {
+    public TextView getChapterSortView() {
         return this.binding.tvChapterSort;
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.callback.ResultCallback;
 import app.novel.settings.ReadSettings;
-import app.novel.db.dao.BookDao;
 import app.novel.db.dao.ChapterDao;
 import app.novel.db.entity.Book;
 import app.novel.db.entity.Chapter;
@@ -61,10 +60,10 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         }
 
         @Override
-        public void onSuccess(Object obj, int i) {
+        public void onSuccess(Object result, int flag) {
             // The text is stored on the chapter and saved to the cache even when no view waits for
             // it, so a later bind finds it.
-            this.chapter.setContent((String) obj);
+            this.chapter.setContent((String) result);
             ReadContentAdapter.this.cache.saveChapter(this.chapter);
             if (null != this.holder) {
                 // The view update is posted to the handler because the callback may run off the
@@ -75,7 +74,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
                         if (items.indexOf(chapter) != holder.getAdapterPosition()) {
                             return;
                         }
-                        LoadCallback.this.holder.content.setText(toDisplayText((String) obj));
+                        LoadCallback.this.holder.content.setText(toDisplayText((String) result));
                         LoadCallback.this.holder.placeholder.setVisibility(View.GONE);
                     }
                 });
@@ -114,7 +113,6 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         this.items = items;
         this.layoutRes = resource;
         this.cache = new ChapterDao();
-        new BookDao();
         this.settings = SettingsManager.getSettings();
         this.context = context;
         loadTypeface();
@@ -269,14 +267,14 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
         if (this.recyclerView == null) {
             this.recyclerView = (RecyclerView) parent;
         }
-        View inflate = this.inflater.inflate(this.layoutRes, parent, false);
+        View itemView = this.inflater.inflate(this.layoutRes, parent, false);
         // A row is at least as tall as the list, so any chapter, the last included, can sit at the
         // top, also while its text loads.
-        inflate.setMinimumHeight(parent.getHeight());
-        ContentViewHolder contentViewHolder = new ContentViewHolder(inflate);
-        contentViewHolder.title = inflate.findViewById(R.id.chapter_title);
-        contentViewHolder.content = inflate.findViewById(R.id.chapter_content);
-        contentViewHolder.placeholder = inflate.findViewById(R.id.chapter_content_placeholder);
+        itemView.setMinimumHeight(parent.getHeight());
+        ContentViewHolder contentViewHolder = new ContentViewHolder(itemView);
+        contentViewHolder.title = itemView.findViewById(R.id.chapter_title);
+        contentViewHolder.content = itemView.findViewById(R.id.chapter_content);
+        contentViewHolder.placeholder = itemView.findViewById(R.id.chapter_content_placeholder);
         return contentViewHolder;
     }
 
@@ -302,7 +300,7 @@ public class ReadContentAdapter extends RecyclerView.Adapter<ReadContentAdapter.
 
     public interface ItemClickListener {
 
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
     }
 

@@ -97,8 +97,6 @@ public class ReadPresenter extends BasePresenter {
 
     public ReadPresenter(ReadActivity activity) {
         super(activity, activity.getLifecycle());
-        // allocated list is never stored
-        new ArrayList<>();
         this.activity =activity;
         this.bookRepository=new BookRepository();
         this.chapterRepository=new ChapterRepository();
@@ -180,13 +178,13 @@ public class ReadPresenter extends BasePresenter {
             }
         });
 
-        activity.getSubtitleView().setOnClickListener(v -> {
+        activity.getChapterSortView().setOnClickListener(v -> {
             if(sortOrder==0){
-                activity.getSubtitleView().setText(activity.getString(R.string.reverse));
+                activity.getChapterSortView().setText(activity.getString(R.string.reverse));
                 sortOrder=1;
                 refreshChapterList();
             }else{
-                activity.getSubtitleView().setText(activity.getString(R.string.sort));
+                activity.getChapterSortView().setText(activity.getString(R.string.sort));
                 sortOrder=0;
                 refreshChapterList();
             }
@@ -387,7 +385,7 @@ public class ReadPresenter extends BasePresenter {
         }else{
             ContentLoader.load(chapter.getUrl(), new ResultCallback() {
                 @Override
-                public void onSuccess(Object data, int totalChapter) {
+                public void onSuccess(Object data, int flag) {
                     chapter.setContent((String) data);
                     chapterRepository.update(chapter);
                 }
@@ -506,23 +504,22 @@ public class ReadPresenter extends BasePresenter {
     private void applyColors(){
         if(settings.isDayStyle()){
             activity.getTitleView().setTextColor(activity.getResources().getColor(settings.getReadWordColor()));
-            activity.getSubtitleView().setTextColor(activity.getResources().getColor(settings.getReadWordColor()));
+            activity.getChapterSortView().setTextColor(activity.getResources().getColor(settings.getReadWordColor()));
         }else{
             activity.getTitleView().setTextColor(activity.getResources().getColor(R.color.read_word_night));
-            activity.getSubtitleView().setTextColor(activity.getResources().getColor(R.color.read_word_night));
+            activity.getChapterSortView().setTextColor(activity.getResources().getColor(R.color.read_word_night));
         }
 
         if(settings.isDayStyle()){
-            activity.getContentLayout().setBackgroundResource(settings.getReadBgColor());
+            activity.getChapterListLayout().setBackgroundResource(settings.getReadBgColor());
         }else{
-            activity.getContentLayout().setBackgroundResource(R.color.read_bg_night);
+            activity.getChapterListLayout().setBackgroundResource(R.color.read_bg_night);
         }
         // The drawer adapter is rebuilt to match the current sort order and highlight the chapter
         // being read.
         int readChapterPos;
         if(sortOrder ==0){
             chapterListAdapter= new ChapterListAdapter(activity,R.layout.item_chapter, chapters);
-            layoutManager.findFirstVisibleItemPosition();
             readChapterPos=book.getHisttoryChapterNum();
 
             chapterListAdapter.setCurrentPosition(readChapterPos);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import me.gujun.android.taggroup.TagGroup;
 
+import cyvato.caipuzuofa2.R;
 import cyvato.caipuzuofa2.base.BaseActivity;
 import cyvato.caipuzuofa2.databinding.ActivitySearchBookBinding;
 
@@ -25,27 +26,27 @@ public class SearchBookActivity extends BaseActivity {
         return this.binding.etSearchKey;
     }
 
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getClearHistoryLayout() {
         return this.binding.llClearHistory;
     }
 
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getHistoryLayout() {
         return this.binding.llHistoryView;
     }
 
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getSuggestBooksLayout() {
         return this.binding.llSuggestBooksView;
     }
 
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getBackLayout() {
         return this.binding.title.llBack;
     }
 
-    public ListView getResultList() {
+    public ListView getHistoryList() {
         return this.binding.lvHistoryList;
     }
 
-    public ListView getHistoryList() {
+    public ListView getSearchBooksList() {
         return this.binding.lvSearchBooksList;
     }
 
@@ -57,11 +58,11 @@ public class SearchBookActivity extends BaseActivity {
         return this.binding.tgSuggestBook;
     }
 
-    public TextView getHintView() {
+    public TextView getSearchButton() {
         return this.binding.tvSearchConform;
     }
 
-    public TextView getFooterText() {
+    public TextView getTitleText() {
         return this.binding.title.tvTitle;
     }
 
@@ -79,7 +80,7 @@ public class SearchBookActivity extends BaseActivity {
         super.onCreate(bundle);
         binding = ActivitySearchBookBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setStatusBarColor(2131099895);
+        setStatusBarColor(R.color.search_status_bar);
         // The presenter is created after setContentView so the views its getters return already
         // exist.
         this.presenter = new SearchBookPrensenter(this);

@@ -43,15 +43,15 @@ public class SearchBookPrensenter extends BasePresenter {
 
     @Override
     public void handleCreate() {
-        activity.getFooterText().setText(R.string.search_book);
-        activity.getFooterLayout().setOnClickListener(v -> activity.finish());
-        activity.getHintView().setOnClickListener(v -> search(activity.getSearchInput().getText().toString().trim()));
-        activity.getHeaderLayout().setOnClickListener(v -> {
+        activity.getTitleText().setText(R.string.search_book);
+        activity.getBackLayout().setOnClickListener(v -> activity.finish());
+        activity.getSearchButton().setOnClickListener(v -> search(activity.getSearchInput().getText().toString().trim()));
+        activity.getClearHistoryLayout().setOnClickListener(v -> {
             prefs.edit().remove("keys").apply();
             showHistory();
         });
-        activity.getResultList().setOnItemClickListener((parent, view, position, id) -> search(history.get(position)));
-        activity.getHistoryList().setOnItemClickListener((parent, view, position, id) -> {
+        activity.getHistoryList().setOnItemClickListener((parent, view, position, id) -> search(history.get(position)));
+        activity.getSearchBooksList().setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(activity, BookInfoActivity.class);
             intent.putExtra("book", books.get(position));
             activity.startActivity(intent);
@@ -64,8 +64,8 @@ public class SearchBookPrensenter extends BasePresenter {
         showHistory();
         BookRepository.fetchTypes(ApiConstants.baseUrl, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int flag) {
-                types = (List<KeyValue>) obj;
+            public void onSuccess(Object result, int flag) {
+                types = (List<KeyValue>) result;
                 loadSuggestions();
             }
 
@@ -82,9 +82,9 @@ public class SearchBookPrensenter extends BasePresenter {
         String path = types.get(suggestType % types.size()).getValue();
         BookRepository.fetchBooks(ApiConstants.baseUrl + path, new ResultCallback() {
             @Override
-            public void onSuccess(Object obj, int flag) {
+            public void onSuccess(Object result, int flag) {
                 ArrayList<String> names = new ArrayList<>();
-                for (Book book : (ArrayList<Book>) obj) {
+                for (Book book : (ArrayList<Book>) result) {
                     names.add(book.getName());
                 }
                 activity.getTagGroup().setTags(names);
@@ -102,10 +102,10 @@ public class SearchBookPrensenter extends BasePresenter {
         if (!keys.isEmpty()) {
             history.addAll(Arrays.asList(keys.split("\n")));
         }
-        activity.getResultList().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, history));
-        activity.getHistoryList().setVisibility(View.GONE);
-        activity.getFilterLayout().setVisibility(View.VISIBLE);
-        activity.getEmptyLayout().setVisibility(View.VISIBLE);
+        activity.getHistoryList().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, history));
+        activity.getSearchBooksList().setVisibility(View.GONE);
+        activity.getHistoryLayout().setVisibility(View.VISIBLE);
+        activity.getSuggestBooksLayout().setVisibility(View.VISIBLE);
         showingResult = false;
     }
 
@@ -125,18 +125,18 @@ public class SearchBookPrensenter extends BasePresenter {
         BookRepository.fetchBooks(ApiConstants.baseUrl + "/search?q=" + Uri.encode(key),
                 new ResultCallback() {
                     @Override
-                    public void onSuccess(Object obj, int flag) {
-                        books = (ArrayList<Book>) obj;
+                    public void onSuccess(Object result, int flag) {
+                        books = (ArrayList<Book>) result;
                         ArrayList<String> rows = new ArrayList<>();
                         for (Book book : books) {
                             rows.add(book.getName() + "  " + book.getAuthor());
                         }
                         activity.getLoadingBar().setVisibility(View.GONE);
-                        activity.getHistoryList().setAdapter(
+                        activity.getSearchBooksList().setAdapter(
                                 new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-                        activity.getFilterLayout().setVisibility(View.GONE);
-                        activity.getEmptyLayout().setVisibility(View.GONE);
-                        activity.getHistoryList().setVisibility(View.VISIBLE);
+                        activity.getHistoryLayout().setVisibility(View.GONE);
+                        activity.getSuggestBooksLayout().setVisibility(View.GONE);
+                        activity.getSearchBooksList().setVisibility(View.VISIBLE);
                         showingResult = true;
                     }
 
